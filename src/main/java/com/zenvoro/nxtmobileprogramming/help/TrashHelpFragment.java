@@ -1,0 +1,49 @@
+package com.zenvoro.nxtmobileprogramming.help;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.zenvoro.nxtmobileprogramming.R;
+
+/**
+ * Help page that shows the trash image in a vertical layout.
+ */
+public class TrashHelpFragment extends Fragment {
+
+    private Context context;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        // Dikey bir LinearLayout oluşturuyoruz.
+        final LinearLayout layout = new LinearLayout(this.context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+
+        // Çöp kutusu için yardım resmi.
+        final ImageView moveAndSpeedFragmentImageView = new ImageView(this.context);
+        // The image is loaded from the hosting activity's resources.
+        moveAndSpeedFragmentImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.helpcopkutusu));
+        layout.addView(moveAndSpeedFragmentImageView);
+
+        return layout;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Stored for onCreateView, which builds its views without the inflater it is given.
+        this.context = activity;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}
