@@ -163,7 +163,7 @@ public class LayoutReader
     /**
      * Relies on fixed child slots 1, 2, 3 and 5; a different layout causes a ClassCastException.
      */
-    public ArrayList<Integer> readOptionValues(GridLayout block)
+    public ArrayList readOptionValues(GridLayout block)
     {
         ArrayList<Integer> values = new ArrayList<>();
         values.clear();
@@ -222,7 +222,7 @@ public class LayoutReader
     /**
      * The EditText text must parse as an integer, otherwise NumberFormatException is thrown.
      */
-    public ArrayList<Integer> readTextValue(GridLayout block)
+    public ArrayList readTextValue(GridLayout block)
     {
         ArrayList<Integer> values = new ArrayList<>();
         values.add(Integer.valueOf(((EditText)((GridLayout) ((GridLayout)
