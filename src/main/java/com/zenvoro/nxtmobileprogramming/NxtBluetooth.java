@@ -328,21 +328,24 @@ public class NxtBluetooth {
                             int source = 0;
                             int target = 0;
 
-                            if (optionsMode == 1)
+                            // The reading is taken again before each pass, and the loop stops as soon as
+                            // the test fails, before running the block.
+                            while (true)
                             {
-                                source = readSensorValue(commands.getModeByte(optionsValue.get(0))).get(0);
-                                target = optionsValue.get(3);
-                            }
-                            else
+                                if (optionsMode == 1)
+                                {
+                                    source = readSensorValue(commands.getModeByte(optionsValue.get(0))).get(0);
+                                    target = optionsValue.get(3);
+                                }
+                                else
                                 {
                                     source = optionsValue.get(3);
                                     target = readSensorValue(commands.getModeByte(optionsValue.get(0))).get(0);
-                            }
-
-                            // Both values are read once before the loop and are not read again
-                            // inside it, so the test gives the same result on every pass.
-                            while(source > target)
-                            {
+                                }
+                                if (source <= target)
+                                {
+                                    break;
+                                }
                                 runBlock(context, iteration_values, block_type);
                             }
                         } else
@@ -388,19 +391,24 @@ public class NxtBluetooth {
                             int source = 0;
                             int target = 0;
 
-                            if (optionsMode == 1)
+                            // The reading is taken again before each pass, and the loop stops as soon as
+                            // the test fails, before running the block.
+                            while (true)
                             {
-                                source = readSensorValue(commands.getModeByte(optionsValue.get(0))).get(0);
-                                target = optionsValue.get(3);
-                            }
-                            else
-                            {
-                                source = optionsValue.get(3);
-                                target = readSensorValue(commands.getModeByte(optionsValue.get(0))).get(0);
-                            }
-
-                            while(source > target)
-                            {
+                                if (optionsMode == 1)
+                                {
+                                    source = readMotorTacho(commands.getModeByte(optionsValue.get(0))).get(0);
+                                    target = optionsValue.get(3);
+                                }
+                                else
+                                {
+                                    source = optionsValue.get(3);
+                                    target = readMotorTacho(commands.getModeByte(optionsValue.get(0))).get(0);
+                                }
+                                if (source <= target)
+                                {
+                                    break;
+                                }
                                 runBlock(context, iteration_values, block_type);
                             }
                         }
@@ -421,19 +429,24 @@ public class NxtBluetooth {
                             int source = 0;
                             int target = 0;
 
-                            if (optionsMode == 1)
+                            // The reading is taken again before each pass, and the loop stops as soon as
+                            // the test fails, before running the block.
+                            while (true)
                             {
-                                source = readSensorValue(commands.getModeByte(optionsValue.get(0))).get(0);
-                                target = optionsValue.get(3);
-                            }
-                            else
-                            {
-                                source = optionsValue.get(3);
-                                target = readSensorValue(commands.getModeByte(optionsValue.get(0))).get(0);
-                            }
-
-                            while(source > target)
-                            {
+                                if (optionsMode == 1)
+                                {
+                                    source = readMotorPosition(commands.getModeByte(optionsValue.get(0))).get(0);
+                                    target = optionsValue.get(3);
+                                }
+                                else
+                                {
+                                    source = optionsValue.get(3);
+                                    target = readMotorPosition(commands.getModeByte(optionsValue.get(0))).get(0);
+                                }
+                                if (source <= target)
+                                {
+                                    break;
+                                }
                                 runBlock(context, iteration_values, block_type);
                             }
                         } else
@@ -617,11 +630,11 @@ public class NxtBluetooth {
                     int source1 = 0;
                     int target1 = 0;
                     if (optionsValue1.get(1) == 1) {
-                        source1 = readSensorValue(commands.getModeByte(optionsValue1.get(0))).get(0);
+                        source1 = readMotorTacho(commands.getModeByte(optionsValue1.get(0))).get(0);
                         target1 = optionsValue1.get(3);
                     } else {
                         source1 = optionsValue1.get(3);
-                        target1 = readSensorValue(commands.getModeByte(optionsValue1.get(0))).get(0);
+                        target1 = readMotorTacho(commands.getModeByte(optionsValue1.get(0))).get(0);
                     }
 
                     //decide source and target
@@ -661,11 +674,11 @@ public class NxtBluetooth {
                     int source2 = 0;
                     int target2 = 0;
                     if (optionsValue2.get(1) == 1) {
-                        source2 = readSensorValue(commands.getModeByte(optionsValue2.get(0))).get(0);
+                        source2 = readMotorPosition(commands.getModeByte(optionsValue2.get(0))).get(0);
                         target2 = optionsValue2.get(3);
                     } else {
                         source2 = optionsValue2.get(3);
-                        target2 = readSensorValue(commands.getModeByte(optionsValue2.get(0))).get(0);
+                        target2 = readMotorPosition(commands.getModeByte(optionsValue2.get(0))).get(0);
                     }
 
                     //decide source and target
