@@ -818,11 +818,10 @@ public class MainActivity extends c {
                     }
                     break;
                 case "71":
-                    // "71" marks the start of an if/else's second branch. It is only acted on when
-                    // the record is longer than 5 characters. It relies on layout being the first
-                    // branch, with the branch container as its parent, where child 2 is the second
-                    // branch.
-                    if (((layoutverileri.length() > 2) && (layoutverileri.substring(2, layoutverileri.length() - 1)).length() > 2)) {
+                    // "71" marks the start of an if/else's second branch. It is acted on whenever
+                    // something follows it. It relies on layout being the first branch, with the
+                    // branch container as its parent, where child 2 is the second branch.
+                    if (layoutverileri.length() > 2) {
                         GridLayout temealan1 = (GridLayout) layout.getParent();
                         // selectedKind 2 and the colour swap make GetSelectedLayout choose child 2
                         // of the branch container. The following blocks then go into the second
@@ -1278,6 +1277,8 @@ public class MainActivity extends c {
             ortaAltLinear.setScaleX(zoomScale);
             ortaAltLinear.setScaleY(zoomScale);
             layoutbackground = (RelativeLayout) findViewById(R.id.arkaplan);
+            // Arka plana uzun basınca araclar_menu açılıyor
+            registerForContextMenu(layoutbackground);
             ifElseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -23,7 +23,7 @@ public class NameSanitizer
                 case "ş": ch = "s"; break;
                 case "Ş": ch = "S"; break;
                 case "ğ": ch = "g"; break;
-                case "G": ch = "G"; break;
+                case "Ğ": ch = "G"; break;
                 case "ö": ch = "o"; break;
                 case "Ö": ch = "O"; break;
                 case "ü": ch = "u"; break;

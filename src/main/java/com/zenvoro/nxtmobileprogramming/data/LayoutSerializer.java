@@ -41,11 +41,9 @@ public class LayoutSerializer {
                 Move.clear();
                 MoveOption.clear();
                 MoveOption = database.readOptionValues(grid);
-                // The length field is the digit count of the value plus one, while the value
-                // itself is written unchanged. For example, 9 becomes 10, so the length is 2 and
-                // the value written is 9; 99 gives a length of 3.
+                // The length field is the digit count of the value that is written after it.
+                // For example, 9 gives a length of 1 and 99 a length of 2.
                 Integer MoveCount = (Integer) MoveOption.get(3);
-                MoveCount += 1;
                 String value = String.valueOf(MoveCount);
                 Integer MoveLength = value.length();
                 Move.add((Integer) MoveOption.get(0));
@@ -67,7 +65,6 @@ public class LayoutSerializer {
                 SecOption.clear();
                 SecOption = database.readOptionValues(grid);
                 Integer SecCount = (Integer) SecOption.get(3);
-                SecCount += 1;
                 String Secvalue = String.valueOf(SecCount);
                 Integer SecLength = Secvalue.length();
                 Sec.add((Integer) SecOption.get(0));
@@ -84,7 +81,6 @@ public class LayoutSerializer {
                 MotorTurnOption.clear();
                 MotorTurnOption = database.readOptionValues(grid);
                 Integer MotorTurnCount = (Integer) MotorTurnOption.get(3);
-                MotorTurnCount += 1;
                 String MotorTurnvalue = String.valueOf(MotorTurnCount);
                 Integer MotorTurnLength = MotorTurnvalue.length();
                 MotorTurn.add((Integer) MotorTurnOption.get(0));
@@ -121,8 +117,8 @@ public class LayoutSerializer {
                 Secs.clear();
                 Waitsec.clear();
                 Waitsec = database.readTextValue(grid);
-                // Unlike modes 02, 04 and 05, this length is the digit count of the value itself,
-                // with no +1. For example, 250 gives a length of 3.
+                // As in modes 02, 04 and 05, this length is the digit count of the value itself.
+                // For example, 250 gives a length of 3.
                 Integer TextCount = (Integer) Waitsec.get(0);
                 String Textvalue = String.valueOf(TextCount);
                 Integer TextLength = Textvalue.length();
@@ -158,7 +154,6 @@ public class LayoutSerializer {
             MoveOption.clear();
             MoveOption = database.readOptionValues(Move);
             Integer MoveCount = (Integer) MoveOption.get(3);
-            MoveCount += 1;
             String value = String.valueOf(MoveCount);
             Integer MoveLength = value.length();
             MoveArray.add((Integer) MoveOption.get(0));
@@ -178,7 +173,6 @@ public class LayoutSerializer {
             SecOption.clear();
             SecOption = database.readOptionValues(TimeWait);
             Integer SecCount = (Integer) SecOption.get(3);
-            SecCount += 1;
             String Secvalue = String.valueOf(SecCount);
             Integer SecLength = Secvalue.length();
             Sec.add((Integer) SecOption.get(0));
@@ -196,7 +190,6 @@ public class LayoutSerializer {
             MotorTurnOption.clear();
             MotorTurnOption = database.readOptionValues(MotorTurn);
             Integer MotorTurnCount = (Integer) MotorTurnOption.get(3);
-            MotorTurnCount += 1;
             String MotorTurnvalue = String.valueOf(MotorTurnCount);
             Integer MotorTurnLength = MotorTurnvalue.length();
             Turn.add((Integer) MotorTurnOption.get(0));
@@ -257,7 +250,6 @@ public class LayoutSerializer {
                 MoveOption.clear();
                 MoveOption = database.readOptionValues(RandomBlock);
                 Integer MoveCount = (Integer) MoveOption.get(3);
-                MoveCount += 1;
                 String value = String.valueOf(MoveCount);
                 Integer MoveLength = value.length();
                 Move.add((Integer) MoveOption.get(0));
@@ -277,7 +269,6 @@ public class LayoutSerializer {
                 SecOption.clear();
                 SecOption = database.readOptionValues(RandomBlock);
                 Integer SecCount = (Integer) SecOption.get(3);
-                SecCount += 1;
                 String Secvalue = String.valueOf(SecCount);
                 Integer SecLength = Secvalue.length();
                 Sec.add((Integer) SecOption.get(0));
@@ -294,7 +285,6 @@ public class LayoutSerializer {
                 MotorTurnOption.clear();
                 MotorTurnOption = database.readOptionValues(RandomBlock);
                 Integer MotorTurnCount = (Integer) MotorTurnOption.get(3);
-                MotorTurnCount += 1;
                 String MotorTurnvalue = String.valueOf(MotorTurnCount);
                 Integer MotorTurnLength = MotorTurnvalue.length();
                 Turn.add((Integer) MotorTurnOption.get(0));
