@@ -32,11 +32,12 @@ public class NxtBrick extends ShadowBluetoothSocket {
     private static final Map<Integer, Deque<Integer>> values = new HashMap<>();
     private static final List<byte[]> received = new ArrayList<>();
     private static int batteryMillivolts;
-    private static PipedInputStream served;
+    private static volatile PipedInputStream served;
 
-    /** Forgets the values, the battery level and the telegrams received. */
+    /** Forgets the values, the battery level, the socket served and the telegrams received. */
     public static void reset() {
         synchronized (lock) {
+            served = null;
             values.clear();
             received.clear();
             batteryMillivolts = 0;
