@@ -3,11 +3,13 @@ package com.zenvoro.nxtmobileprogramming;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.zenvoro.nxtmobileprogramming.Blocks.frame;
+import static com.zenvoro.nxtmobileprogramming.Blocks.question;
+import static com.zenvoro.nxtmobileprogramming.Blocks.select;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.ListView;
@@ -71,22 +73,12 @@ public class BrickTest {
         activity.findViewById(id).performClick();
     }
 
-    /** The question grid of the block at this index of a layout: root, frame, question grid. */
-    private static GridLayout question(GridLayout layout, int index) {
-        return (GridLayout) ((GridLayout) ((GridLayout) layout.getChildAt(index)).getChildAt(0)).getChildAt(0);
-    }
-
-    private static void select(Spinner spinner, int position) {
-        spinner.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A loop block with the condition picked, and a tone block in its body. */
     private GridLayout addLoopWithTone(int condition) {
         click(R.id.btnLoop);
         GridLayout loop = question(panel, panel.getChildCount() - 1);
         select((Spinner) loop.getChildAt(2), condition);
-        ((GridLayout) panel.getChildAt(panel.getChildCount() - 1)).getChildAt(0).performClick();
+        frame(panel, panel.getChildCount() - 1).performClick();
         click(R.id.btnspeak);
         return loop;
     }

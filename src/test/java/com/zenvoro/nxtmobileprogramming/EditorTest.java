@@ -2,6 +2,10 @@ package com.zenvoro.nxtmobileprogramming;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.zenvoro.nxtmobileprogramming.Blocks.frame;
+import static com.zenvoro.nxtmobileprogramming.Blocks.idle;
+import static com.zenvoro.nxtmobileprogramming.Blocks.question;
+import static com.zenvoro.nxtmobileprogramming.Blocks.select;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -10,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.GridLayout;
@@ -50,24 +53,6 @@ public class EditorTest {
 
     private void click(int id) {
         activity.findViewById(id).performClick();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void select(Spinner spinner, int position) {
-        spinner.setSelection(position);
-        idle();
-    }
-
-    /** The question grid of the block at this index of a layout: root, frame, question grid. */
-    private static GridLayout question(GridLayout layout, int index) {
-        return (GridLayout) frame(layout, index).getChildAt(0);
-    }
-
-    private static GridLayout frame(GridLayout layout, int index) {
-        return (GridLayout) ((GridLayout) layout.getChildAt(index)).getChildAt(0);
     }
 
     /** The block types of a layout's children from the given index on, as the app reads them. */
