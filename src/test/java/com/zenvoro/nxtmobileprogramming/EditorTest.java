@@ -242,6 +242,24 @@ public class EditorTest {
     }
 
     @Test
+    public void aProjectSavedAfterARunOpensWithItsBlocks() {
+        click(R.id.btnSensorUltrasonic);
+        select((Spinner) question(panel, 0).getChildAt(5), 11);   // threshold 12
+        ((TextView) question(panel, 0).getChildAt(3)).setText("55");   // the reading a run leaves
+        click(R.id.btnMotor);
+        select((Spinner) question(panel, 1).getChildAt(2), 1);
+        String program = new LayoutSerializer(activity).serializeLayout(activity, panel);
+        assertEquals("Project saved", save("kosu"));
+
+        open("kosu");
+
+        assertEquals("Project saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(2, 1), types(panel, 0));
+        assertEquals(program, new LayoutSerializer(activity).serializeLayout(activity, panel));
+        assertEquals(11, ((Spinner) question(panel, 0).getChildAt(5)).getSelectedItemPosition());
+    }
+
+    @Test
     public void plusDialogZoomsAndOpensTheBuildGuide() {
         Dialog dialog = plus();
         ((SeekBar) dialog.findViewById(R.id.seekBarDistance)).setProgress(35);

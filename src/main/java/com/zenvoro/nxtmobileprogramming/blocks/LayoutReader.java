@@ -172,9 +172,9 @@ public class LayoutReader
 
         values.add(((Spinner) buffer.getChildAt(1)).getSelectedItemPosition());
         values.add(((Spinner) buffer.getChildAt(2)).getSelectedItemPosition());
-        // Throws NumberFormatException if the text is not a whole number, including when it is
-        // empty.
-        values.add(Integer.valueOf(((TextView) buffer.getChildAt(3)).getText().toString()));
+        // Only the first character of the text is read, as the saved record holds one character
+        // of it; throws if the text is empty or that character is not a digit.
+        values.add(Integer.valueOf(((TextView) buffer.getChildAt(3)).getText().toString().substring(0, 1)));
         // Stored one-based, so the first spinner item gives 1.
         values.add(((Spinner) buffer.getChildAt(5)).getSelectedItemPosition()+1);
 
