@@ -268,8 +268,8 @@ public class NxtBluetooth {
     }
 
     /**
-     * Runs each block in the loop body under the loop mode picked in the spinner; child 0 of the
-     * body is skipped, so the blocks start at index 1.
+     * Runs the loop body under the loop mode picked in the spinner, all its blocks in order on
+     * each pass; child 0 of the body is skipped, so the blocks start at index 1.
      */
     private void runLoopBlock(Context context, GridLayout gLayout)
     {
@@ -302,9 +302,8 @@ public class NxtBluetooth {
                         //run while infinitiy
                         while(true)
                         {
-                            // Mode 0 never leaves this loop, so later body blocks and later
-                            // program blocks never run.
-                            runBlock(context, iteration_values, block_type);
+                            // Mode 0 never leaves this loop, so later program blocks never run.
+                            runLoopBody(context, iteration);
                         }
                     }
                     else {
@@ -329,7 +328,7 @@ public class NxtBluetooth {
                             int target = 0;
 
                             // The reading is taken again before each pass, and the loop stops as soon as
-                            // the test fails, before running the block.
+                            // the test fails, before running the body.
                             while (true)
                             {
                                 if (optionsMode == 1)
@@ -346,7 +345,7 @@ public class NxtBluetooth {
                                 {
                                     break;
                                 }
-                                runBlock(context, iteration_values, block_type);
+                                runLoopBody(context, iteration);
                             }
                         } else
                             if (operation == 2)//dongu hisye girene kadar tekrarla
@@ -366,12 +365,12 @@ public class NxtBluetooth {
                                     int speed = readMotorSpeed(commands.getModeByte(optionsValue.get(0))).get(0);
                                     // The motor value is read again before each pass, and the loop
                                     // stops as soon as it equals the target, before running the
-                                    // block.
+                                    // body.
                                     if (speed == optionsValue.get(1))
                                     {
                                         break;
                                     }
-                                    runBlock(context, iteration_values, block_type);
+                                    runLoopBody(context, iteration);
                                 }
                             }
                         else if (operation == 3)//dongu hisye girene kadar tekrarla
@@ -392,7 +391,7 @@ public class NxtBluetooth {
                             int target = 0;
 
                             // The reading is taken again before each pass, and the loop stops as soon as
-                            // the test fails, before running the block.
+                            // the test fails, before running the body.
                             while (true)
                             {
                                 if (optionsMode == 1)
@@ -409,7 +408,7 @@ public class NxtBluetooth {
                                 {
                                     break;
                                 }
-                                runBlock(context, iteration_values, block_type);
+                                runLoopBody(context, iteration);
                             }
                         }
                         else if (operation == 4)//dongu hisye girene kadar tekrarla
@@ -430,7 +429,7 @@ public class NxtBluetooth {
                             int target = 0;
 
                             // The reading is taken again before each pass, and the loop stops as soon as
-                            // the test fails, before running the block.
+                            // the test fails, before running the body.
                             while (true)
                             {
                                 if (optionsMode == 1)
@@ -447,7 +446,7 @@ public class NxtBluetooth {
                                 {
                                     break;
                                 }
-                                runBlock(context, iteration_values, block_type);
+                                runLoopBody(context, iteration);
                             }
                         } else
                             if (operation == 5)//dongu hisye girene kadar tekrarla
@@ -489,7 +488,7 @@ public class NxtBluetooth {
                                 long time = mode + System.currentTimeMillis();
                                 while(System.currentTimeMillis() < time)
                                 {
-                                    runBlock(context, iteration_values, block_type);
+                                    runLoopBody(context, iteration);
                                 }
                             }
                         else if(operation == 6)//x kere tekrarla
@@ -502,19 +501,32 @@ public class NxtBluetooth {
                                 spinnerValues.clear();
                                 spinnerValues = parser.readTextValue(options);
 
-                                // Runs the block the entered number of times; 0 or a negative
+                                // Runs the body the entered number of times; 0 or a negative
                                 // count runs it not at all.
                                 for (int i = 1; i <= spinnerValues.get(0); i++)
                                 {
-                                    runBlock(context, iteration_values, block_type);
+                                    runLoopBody(context, iteration);
                                 }
                             }
 
                     }
+                    // Each mode above ran the whole body, so the later blocks are not run again
+                    // one by one.
+                    break;
                 }
             }
         }
         catch (Exception e) {}
+    }
+
+    /** Runs the loop body once, its blocks in order; child 0 is the header and is skipped. */
+    private void runLoopBody(Context context, GridLayout iteration)
+    {
+        for (int i = 1; i <= iteration.getChildCount() - 1; i++)
+        {
+            GridLayout block = (GridLayout) iteration.getChildAt(i);
+            runBlock(context, block, parser.getBlockType(context, block));
+        }
     }
 
     /**

@@ -108,34 +108,43 @@ public class BrickTest {
         click(R.id.btnSensorUltrasonic);
         click(R.id.btnspeak);
         GridLayout loop = addLoopWithTone(6);
+        click(R.id.btnMotor);
         EditText count = (EditText) question(loop, 3).getChildAt(1);
         count.setText("3");
 
         click(R.id.btnRun);
 
         // tone on connect; stop all; port setup x4; motor; ultrasonic: mode, input mode, LS write, LS read;
-        // tone; the loop body's tone three times
-        assertEquals(Arrays.asList(0x03, 0x04, 0x05, 0x05, 0x05, 0x05, 0x04, 0x08, 0x05, 0x0F, 0x10, 0x03, 0x03, 0x03, 0x03),
-                opcodes());
+        // tone; the loop body, tone then motor, three times
+        assertEquals(Arrays.asList(0x03, 0x04, 0x05, 0x05, 0x05, 0x05, 0x04, 0x08, 0x05, 0x0F, 0x10, 0x03,
+                0x03, 0x04, 0x03, 0x04, 0x03, 0x04), opcodes());
         byte[] stopAll = new CommandBuilder().getStopAllCommand();
         assertArrayEquals(Arrays.copyOfRange(stopAll, 2, stopAll.length), NxtBrick.received().get(1));
         assertEquals("37", ((TextView) question(panel, 1).getChildAt(3)).getText().toString());
     }
 
     @Test
-    public void untilSensorLoopEndsWhenTheReadingCrossesTheThreshold() throws Exception {
-        NxtBrick.setValue(0, 50, 40, 30, 10);
+    public void untilSensorLoopsEndWhenTheReadingCrossesTheThreshold() throws Exception {
         connect();
-        GridLayout loop = addLoopWithTone(1);
-        GridLayout condition = question(loop, 3);
-        select((Spinner) condition.getChildAt(2), 1);   // ">": loop while the reading is above
-        select((Spinner) condition.getChildAt(5), 19);  // threshold 20
+        // ultrasonic, sound and light loops, each on its own port
+        int[] sensors = {1, 3, 4};
+        for (int port = 0; port < sensors.length; port++) {
+            NxtBrick.setValue(port, 50, 40, 30, 10);
+            GridLayout loop = addLoopWithTone(sensors[port]);
+            frame(panel, port).performClick();              // unhighlight the loop
+            GridLayout condition = question(loop, 3);
+            select((Spinner) condition.getChildAt(1), port);
+            select((Spinner) condition.getChildAt(2), 1);   // ">": loop while the reading is above
+            select((Spinner) condition.getChildAt(5), 19);  // threshold 20
+        }
 
         click(R.id.btnRun);
 
+        // ultrasonic readings are LS reads, sound and light ones input values; three passes each
         List<Integer> opcodes = opcodes();
         assertEquals(4, Collections.frequency(opcodes, 0x10));
-        assertEquals(1 + 3, Collections.frequency(opcodes, 0x03));
+        assertEquals(4 + 4, Collections.frequency(opcodes, 0x07));
+        assertEquals(1 + 3 * 3, Collections.frequency(opcodes, 0x03));
     }
 
     @Test
