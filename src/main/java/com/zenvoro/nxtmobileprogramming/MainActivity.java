@@ -1651,6 +1651,8 @@ public class MainActivity extends c {
             // point, so the repeated disconnect must tolerate having no connection.
             bluetoothHelper.disconnect(this);
             bluetoothHelper.disableBluetooth(this);
+            // The battery receiver registered in onCreate is released with the activity.
+            unregisterReceiver(this.batteryReceiver);
 
         }catch (Exception ex){
 

@@ -561,7 +561,7 @@ public class BlockViewFactory {
 		// three rows.
 		cellGrid.addView(conditionPass);
 		nextId = String.valueOf(tabSize+1);
-		bar.setId(Integer.valueOf(nextId)+4);
+		bar.setId(Integer.valueOf(nextId)+5);
 		bar.setRowCount(1);
 		bar.setOrientation(0);
 		bar.setBackgroundColor(Color.LTGRAY);

@@ -110,6 +110,7 @@ public class NxtRecordDatabase extends SQLiteOpenHelper {
                 }
             }
         }
+        c.close();
         return Items;
     }
     /**
@@ -125,6 +126,7 @@ public class NxtRecordDatabase extends SQLiteOpenHelper {
         else{
             cnt = 1;
         }
+        c.close();
 
         return cnt;
     }
