@@ -82,7 +82,10 @@ public class NxtBluetooth {
                         foundDevices.add(device);
                         break;
                     case BluetoothAdapter.ACTION_DISCOVERY_FINISHED:
-                        // Discovery has finished, show the device dialog
+                        // Discovery has finished: the receiver is released until the next scan,
+                        // and the dialog lists this scan's NXT devices
+                        context.unregisterReceiver(this);
+                        nxtAddresses.clear();
                         for (BluetoothDevice divece : foundDevices) {
                             // Matching is by exact name "NXT"; a device with no name gives null,
                             // which equals() treats as no match without throwing.
@@ -91,6 +94,7 @@ public class NxtBluetooth {
                                 nxtAddresses.add(divece.getAddress());
                             }
                         }
+                        foundDevices.clear();
 
                         // The dialog is opened on every finished scan, using the Context the
                         // broadcast was delivered with.
@@ -175,8 +179,8 @@ public class NxtBluetooth {
 
                     //send option commands
                     final ArrayList<Integer> values1 = readSensorValue(commands.getModeByte(optionsValue.get(0)));
-                    // Only the first element is shown; the readers always return exactly one
-                    // element, 0 on failure.
+                    // Only the first element is shown; a reader returns one element, or none when
+                    // the reading failed, and then the label keeps its text.
                     label.setText(String.valueOf(values1.get(0)));
                     break;
                 case 4://sensors block
@@ -731,7 +735,6 @@ public class NxtBluetooth {
         ArrayList<Integer> sended_item = new ArrayList<>();
         buffer.clear();
         sended_item.clear();
-        sended_item.add(0);
 
         // The four packets go out in this order with the same port byte in each, and the read
         // below expects every reply they produce.
@@ -763,7 +766,7 @@ public class NxtBluetooth {
             // Only the byte at index 6 of the 22 read is returned, so the caller gets a single
             // value from 0 to 255; read() returns -1 at end of stream, and that -1 is what would
             // be stored here.
-            sended_item.set(0, buffer.get(6));
+            sended_item.add(buffer.get(6));
         }
         catch (Exception exception)
         {
@@ -780,7 +783,6 @@ public class NxtBluetooth {
         ArrayList<Integer> sended_item = new ArrayList<>();
         buffer.clear();
         sended_item.clear();
-        sended_item.add(0);
 
         // The port byte passed in goes into both packets; the first packet is sent before the
         // second.
@@ -802,7 +804,7 @@ public class NxtBluetooth {
             for (int i = 0; i <= 17; i++) {
                 buffer.add(mmInStream.read());
             }
-            sended_item.set(0, buffer.get(14));
+            sended_item.add(buffer.get(14));
         }
         catch (Exception E) {}
 
@@ -816,7 +818,6 @@ public class NxtBluetooth {
         ArrayList<Integer> sended_item = new ArrayList<>();
         buffer.clear();
         sended_item.clear();
-        sended_item.add(0);
 
         final byte[] location1 = {0x05, 0x00, -0x80, 0x05, motorport, 0x07, -0x80};
         final byte[] location2 = {0x03, 0x00, 0x00, 0x07, motorport};
@@ -837,7 +838,7 @@ public class NxtBluetooth {
             for (int i = 0; i <= 17; i++) {
                 buffer.add(mmInStream.read());
             }
-            sended_item.set(0, buffer.get(14));
+            sended_item.add(buffer.get(14));
         }
         catch (Exception exception) {}
 
@@ -851,7 +852,6 @@ public class NxtBluetooth {
         ArrayList<Integer> sended_item = new ArrayList<>();
         buffer.clear();
         sended_item.clear();
-        sended_item.add(0);
 
         final byte[] location0 = {0x05, 0x00, -0x80, 0x05, motorpport, 0x05, -0x80};
         final byte[] location1 = {0x03, 0x00, 0x00, 0x07, motorpport};
@@ -871,7 +871,7 @@ public class NxtBluetooth {
             for (int i = 0; i <= 17; i++) {
                 buffer.add(mmInStream.read());
             }
-            sended_item.set(0, buffer.get(14));
+            sended_item.add(buffer.get(14));
         } catch (Exception exception) {}
 
         //return sensor value values
@@ -961,8 +961,7 @@ public class NxtBluetooth {
             filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
             filter.addAction(BluetoothDevice.ACTION_FOUND);
             filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
-            // The receiver is registered again on each call, so each call adds one more
-            // registration with the Context.
+            // The receiver is registered on each call and releases itself when the scan finishes.
             context.registerReceiver(receiver, filter);
 
             // A scan is started only if none is running; the filter is still registered either
@@ -1011,8 +1010,7 @@ public class NxtBluetooth {
     {
         try
         {
-            // The paired list is rebuilt on each call, while nxtAddresses keeps growing across
-            // scans.
+            // The paired list is rebuilt on each call, and nxtAddresses on each finished scan.
             pairedAddresses.clear();
             //Search devices on paired devices
             for (BluetoothDevice deviceP : BluetoothAdapter.getDefaultAdapter().getBondedDevices())
@@ -1134,7 +1132,8 @@ public class NxtBluetooth {
         }
         catch (Exception incoming) {
             // Any failure, from a bad address to a failed connect, ends here with the same error
-            // message.
+            // message, and the socket that did not connect is closed.
+            try { if (!socket.isConnected()) socket.close(); } catch (Exception closing) {}
             Resources res = context.getResources();
             String msg = res.getString(R.string.toast_error1);
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
