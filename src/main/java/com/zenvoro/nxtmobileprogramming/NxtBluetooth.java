@@ -299,7 +299,6 @@ public class NxtBluetooth {
                     //read inside blocks
                     iterationValue++;
                     GridLayout iteration_values = (GridLayout)iteration.getChildAt(loI);
-                    Integer block_type = parser.getBlockType(context,iteration_values );
 
                     if (operation == 0)//evet sonsuz dongu x defa
                     {
