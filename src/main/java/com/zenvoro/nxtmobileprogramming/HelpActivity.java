@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.zenvoro.nxtmobileprogramming.help.HelpPage;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Yardım sayfası: HelpPageList içindeki 12 sayfayı kaydırılabilir şekilde gösteriyor.
  */
-public class HelpActivity extends c {
+public class HelpActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -12,8 +12,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Bundle;
-import android.support.v7.app.c;
-import android.support.v7.widget.at;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.PopupMenu;
 import android.view.ContextMenu;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
@@ -41,14 +41,16 @@ import android.widget.Toast;
 import com.zenvoro.nxtmobileprogramming.blocks.NameSanitizer;
 import com.zenvoro.nxtmobileprogramming.blocks.LayoutReader;
 import com.zenvoro.nxtmobileprogramming.blocks.SpinnerFactory;
-import com.google.android.gms.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.ArrayList;
 
-public class MainActivity extends c {
+public class MainActivity extends AppCompatActivity {
     // View referansları
     private TextView txtOpenedProjectName;
     private int batteryLevel;
@@ -74,11 +76,11 @@ public class MainActivity extends c {
     private NameSanitizer projectNameHelper = new NameSanitizer();
     
     // Ad referansları
-    private g yardimAd;
-    private g calistirAd;
+    private InterstitialAd yardimAd;
+    private InterstitialAd calistirAd;
 
-    public static com.google.android.gms.a.e tracker;
-    public static i trackerSettings;
+    public static GoogleAnalytics analytics;
+    public static Tracker tracker;
     private com.zenvoro.nxtmobileprogramming.blocks2.BlockAdapter adapter;
     private com.zenvoro.nxtmobileprogramming.blocks2.BlockList recordList;
     ArrayList<Integer> phoneblockids = new ArrayList<Integer>();
@@ -466,8 +468,8 @@ public class MainActivity extends c {
             btnSettings.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (yardimAd.a()) {
-                        yardimAd.b();
+                    if (yardimAd.isLoaded()) {
+                        yardimAd.show();
                     }
                 }
             });
@@ -1045,12 +1047,12 @@ public class MainActivity extends c {
      */
     private void loadAd(int yardimoyunaccontrl){
         try {
-            c_2 adRequest = new c_2.a()
-                    .a();
+            AdRequest adRequest = new AdRequest.Builder()
+                    .build();
             if (yardimoyunaccontrl == 1) {
-                yardimAd.a(adRequest);
+                yardimAd.loadAd(adRequest);
             } else {
-                calistirAd.a(adRequest);
+                calistirAd.loadAd(adRequest);
             }
         }catch (Exception ex){
 
@@ -1224,10 +1226,10 @@ public class MainActivity extends c {
             gelismisButton.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    at popup = new at(MainActivity.this, gelismisButton,
+                    PopupMenu popup = new PopupMenu(MainActivity.this, gelismisButton,
                             Gravity.END);
-                    popup.a(com.zenvoro.nxtmobileprogramming.R.menu.silme_menu);
-                    popup.b();
+                    popup.inflate(com.zenvoro.nxtmobileprogramming.R.menu.silme_menu);
+                    popup.show();
                     return true;
                 }
             });
@@ -1253,12 +1255,12 @@ public class MainActivity extends c {
             runButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Running needs blocks on the panel. If the run ad reports true from a(), b()
-                    // is called and runProgram is left to that ad's listener set in onCreate.
-                    // Otherwise a new request is made and the program runs at once.
+                    // Running needs blocks on the panel. If the run ad is loaded, it is shown
+                    // and runProgram is left to that ad's listener set in onCreate. Otherwise a
+                    // new request is made and the program runs at once.
                     if (ortaAltLinear.getChildCount() != 0) {
-                        if (calistirAd.a()) {
-                            calistirAd.b();
+                        if (calistirAd.isLoaded()) {
+                            calistirAd.show();
                         } else {
                             loadAd(2);
                             // Projeyi çalıştır
@@ -1538,20 +1540,20 @@ public class MainActivity extends c {
                 mScaleDetector = new ScaleGestureDetector(this, new PinchZoomListener());
 
                 //Yardım reklamı
-                yardimAd = new g(this);
-                yardimAd.a("YOUR_HELP_AD_UNIT_ID");
-                calistirAd = new g(this);
-                calistirAd.a("YOUR_RUN_AD_UNIT_ID");
+                yardimAd = new InterstitialAd(this);
+                yardimAd.setAdUnitId("YOUR_HELP_AD_UNIT_ID");
+                calistirAd = new InterstitialAd(this);
+                calistirAd.setAdUnitId("YOUR_RUN_AD_UNIT_ID");
 
                 AdView mAdView = (AdView) findViewById(R.id.adView);
-                c_2 adRequest2 = new c_2.a()
-                        .a();
-                mAdView.a(adRequest2);
+                AdRequest adRequest2 = new AdRequest.Builder()
+                        .build();
+                mAdView.loadAd(adRequest2);
 
                 //Reklam kapandığında yardım sayfasını açıyoruz
-                yardimAd.a(new com.google.android.gms.ads.a_2() {
+                yardimAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         loadAd(1);
                         Intent i = new Intent(MainActivity.this, HelpActivity.class);
                         i.putExtra("gelenveri", "nxtmobile");
@@ -1560,9 +1562,9 @@ public class MainActivity extends c {
                 });
 
                 //Reklam kapandığında programı çalıştırıyoruz
-                calistirAd.a(new com.google.android.gms.ads.a_2() {
+                calistirAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         loadAd(2);
                         runProgram();
                     }
@@ -1576,12 +1578,12 @@ public class MainActivity extends c {
                 loadAd(2);
 
                 //Google tarafından analiz sonuçlarını alabilmek için analitik kodlar yazdırıldı.
-                tracker = com.google.android.gms.a.e.a(this);
-                tracker.a(180);
-                trackerSettings = tracker.a("YOUR_TRACKING_ID");
-                trackerSettings.a(true);
-                trackerSettings.c(true);
-                trackerSettings.b(true);
+                analytics = GoogleAnalytics.getInstance(this);
+                analytics.setLocalDispatchPeriod(180);
+                tracker = analytics.newTracker("YOUR_TRACKING_ID");
+                tracker.enableExceptionReporting(true);
+                tracker.enableAdvertisingIdCollection(true);
+                tracker.enableAutoActivityTracking(true);
 
         } catch (Exception ex) {
         }
