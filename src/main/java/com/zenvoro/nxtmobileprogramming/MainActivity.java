@@ -1301,7 +1301,7 @@ public class MainActivity extends AppCompatActivity {
                         if (bluetoothHelper.socket != null) {
                             // The reply is read with the arguments 7 and 5 and shown as is in the
                             // toast. Only tried when Bluetooth state is 1 and a socket exists.
-                            String toastText = "device battery level : " + bluetoothHelper.sendAndRead(commandBuilder.getResetCommand(), 7, 5);
+                            String toastText = "device battery level : " + bluetoothHelper.sendAndRead(commandBuilder.getBatteryLevelCommand(), 7, 5);
                             Toast.makeText(MainActivity.this, toastText , Toast.LENGTH_SHORT).show();
                         } else {
                             //Cihaz bağlanmamış hatası
@@ -1367,9 +1367,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends the stop-all command, then one command from buildToneCommand for each of the ports 0
-     * to 3, in that order. The switch only maps the loop index to the same port number. A send
-     * failure stops the remaining sends silently.
+     * Sends the stop-all command, then one command from buildInputModeCommand for each of the
+     * ports 0 to 3, in that order. The switch only maps the loop index to the same port number. A
+     * send failure stops the remaining sends silently.
      */
     private void sendPortSetup(){
         try {
@@ -1390,7 +1390,7 @@ public class MainActivity extends AppCompatActivity {
                         portnumber = 3;
                         break;
                 }
-                bluetoothHelper.sendBytes(commandBuilder.buildToneCommand(portnumber));
+                bluetoothHelper.sendBytes(commandBuilder.buildInputModeCommand(portnumber));
             }
         }catch (Exception ex){
         }finally {

@@ -178,7 +178,7 @@ public class NxtBluetooth {
                     optionsValue = parser.readOptionValues(gLayout);
 
                     //send option commands
-                    final ArrayList<Integer> values1 = readSensorValue(commands.getModeByte(optionsValue.get(0)));
+                    final ArrayList<Integer> values1 = readUltrasonicSensor(commands.getSensorPortByte(optionsValue.get(0)));
                     // Only the first element is shown; a reader returns one element, or none when
                     // the reading failed, and then the label keeps its text.
                     label.setText(String.valueOf(values1.get(0)));
@@ -197,7 +197,7 @@ public class NxtBluetooth {
                     optionsValue2 = parser.readOptionValues(gLayout);
 
                     //send option commands
-                    final ArrayList<Integer> values2 = readMotorTacho(commands.getModeByte(optionsValue2.get(0)));
+                    final ArrayList<Integer> values2 = readSoundSensor(commands.getSensorPortByte(optionsValue2.get(0)));
                     label2.setText(String.valueOf(values2.get(0)));
                     break;
                 case 5://sensors block
@@ -214,7 +214,7 @@ public class NxtBluetooth {
                     optionsValue3 = parser.readOptionValues(gLayout);
 
                     //send option commands
-                    final ArrayList<Integer> values3 = readMotorPosition(commands.getModeByte(optionsValue3.get(0)));
+                    final ArrayList<Integer> values3 = readLightSensor(commands.getSensorPortByte(optionsValue3.get(0)));
                     label3.setText(String.valueOf(values3.get(0)));
                     break;
                 case 8://wait block
@@ -258,7 +258,7 @@ public class NxtBluetooth {
                     values = parser.readPortSpinner(gLayout);
 
                     //send values as commands
-                    sendBytes(commands.buildSensorCommand(values.get(0)));
+                    sendBytes(commands.buildPlayToneCommand(values.get(0)));
                     break;
                 case 6://loop control block
                     runLoopBlock(context, gLayout);
@@ -336,13 +336,13 @@ public class NxtBluetooth {
                             {
                                 if (optionsMode == 1)
                                 {
-                                    source = readSensorValue(commands.getModeByte(optionsValue.get(0))).get(0);
+                                    source = readUltrasonicSensor(commands.getSensorPortByte(optionsValue.get(0))).get(0);
                                     target = optionsValue.get(3);
                                 }
                                 else
                                 {
                                     source = optionsValue.get(3);
-                                    target = readSensorValue(commands.getModeByte(optionsValue.get(0))).get(0);
+                                    target = readUltrasonicSensor(commands.getSensorPortByte(optionsValue.get(0))).get(0);
                                 }
                                 if (source <= target)
                                 {
@@ -365,11 +365,11 @@ public class NxtBluetooth {
 
                                 while(true)
                                 {
-                                    int speed = readMotorSpeed(commands.getModeByte(optionsValue.get(0))).get(0);
-                                    // The motor value is read again before each pass, and the loop
+                                    int touch = readTouchSensor(commands.getSensorPortByte(optionsValue.get(0))).get(0);
+                                    // The touch value is read again before each pass, and the loop
                                     // stops as soon as it equals the target, before running the
                                     // body.
-                                    if (speed == optionsValue.get(1))
+                                    if (touch == optionsValue.get(1))
                                     {
                                         break;
                                     }
@@ -399,13 +399,13 @@ public class NxtBluetooth {
                             {
                                 if (optionsMode == 1)
                                 {
-                                    source = readMotorTacho(commands.getModeByte(optionsValue.get(0))).get(0);
+                                    source = readSoundSensor(commands.getSensorPortByte(optionsValue.get(0))).get(0);
                                     target = optionsValue.get(3);
                                 }
                                 else
                                 {
                                     source = optionsValue.get(3);
-                                    target = readMotorTacho(commands.getModeByte(optionsValue.get(0))).get(0);
+                                    target = readSoundSensor(commands.getSensorPortByte(optionsValue.get(0))).get(0);
                                 }
                                 if (source <= target)
                                 {
@@ -437,13 +437,13 @@ public class NxtBluetooth {
                             {
                                 if (optionsMode == 1)
                                 {
-                                    source = readMotorPosition(commands.getModeByte(optionsValue.get(0))).get(0);
+                                    source = readLightSensor(commands.getSensorPortByte(optionsValue.get(0))).get(0);
                                     target = optionsValue.get(3);
                                 }
                                 else
                                 {
                                     source = optionsValue.get(3);
-                                    target = readMotorPosition(commands.getModeByte(optionsValue.get(0))).get(0);
+                                    target = readLightSensor(commands.getSensorPortByte(optionsValue.get(0))).get(0);
                                 }
                                 if (source <= target)
                                 {
@@ -564,11 +564,11 @@ public class NxtBluetooth {
                     // As in the loop modes, option index 1 picks whether the reading must be above
                     // or below the entered value at index 3.
                     if (optionsValue.get(1) == 1) {
-                        source = readSensorValue(commands.getModeByte(optionsValue.get(0))).get(0);
+                        source = readUltrasonicSensor(commands.getSensorPortByte(optionsValue.get(0))).get(0);
                         target = optionsValue.get(3);
                     } else {
                         source = optionsValue.get(3);
-                        target = readSensorValue(commands.getModeByte(optionsValue.get(0))).get(0);
+                        target = readUltrasonicSensor(commands.getSensorPortByte(optionsValue.get(0))).get(0);
                     }
 
                     //decide source and target
@@ -601,16 +601,16 @@ public class NxtBluetooth {
                     }
                     break;
                 case 1:
-                    //motor speed block
+                    //touch sensor block
                     //get options values for sensor block
-                    ArrayList<Integer> motor_speed = new ArrayList<>();
-                    motor_speed.clear();
-                    motor_speed = parser.readTwoValues(options);
+                    ArrayList<Integer> touch_values = new ArrayList<>();
+                    touch_values.clear();
+                    touch_values = parser.readTwoValues(options);
 
-                    int speed = readMotorSpeed(commands.getModeByte(motor_speed.get(0))).get(0);
+                    int touch = readTouchSensor(commands.getSensorPortByte(touch_values.get(0))).get(0);
                     // Here a match runs the else part and a mismatch runs the if part, which is
                     // the reverse of the sensor cases above.
-                    if (speed == motor_speed.get(1)) {
+                    if (touch == touch_values.get(1)) {
                         //sensor values and target are ok so run block
                         for (int i = 1; i <= else_part_options.getChildCount() - 1; i++) {
                             GridLayout gLayoutBlock = (GridLayout) else_part_options.getChildAt(i);
@@ -645,11 +645,11 @@ public class NxtBluetooth {
                     int source1 = 0;
                     int target1 = 0;
                     if (optionsValue1.get(1) == 1) {
-                        source1 = readMotorTacho(commands.getModeByte(optionsValue1.get(0))).get(0);
+                        source1 = readSoundSensor(commands.getSensorPortByte(optionsValue1.get(0))).get(0);
                         target1 = optionsValue1.get(3);
                     } else {
                         source1 = optionsValue1.get(3);
-                        target1 = readMotorTacho(commands.getModeByte(optionsValue1.get(0))).get(0);
+                        target1 = readSoundSensor(commands.getSensorPortByte(optionsValue1.get(0))).get(0);
                     }
 
                     //decide source and target
@@ -689,11 +689,11 @@ public class NxtBluetooth {
                     int source2 = 0;
                     int target2 = 0;
                     if (optionsValue2.get(1) == 1) {
-                        source2 = readMotorPosition(commands.getModeByte(optionsValue2.get(0))).get(0);
+                        source2 = readLightSensor(commands.getSensorPortByte(optionsValue2.get(0))).get(0);
                         target2 = optionsValue2.get(3);
                     } else {
                         source2 = optionsValue2.get(3);
-                        target2 = readMotorPosition(commands.getModeByte(optionsValue2.get(0))).get(0);
+                        target2 = readLightSensor(commands.getSensorPortByte(optionsValue2.get(0))).get(0);
                     }
 
                     //decide source and target
@@ -728,7 +728,7 @@ public class NxtBluetooth {
         catch (Exception e){}
     }
 
-    public ArrayList<Integer> readSensorValue(byte sensorport)
+    public ArrayList<Integer> readUltrasonicSensor(byte sensorport)
     {
         ArrayList<Integer> buffer = new ArrayList<>();
         ArrayList<Integer> sended_item = new ArrayList<>();
@@ -776,7 +776,7 @@ public class NxtBluetooth {
         return sended_item;
     }
 
-    public ArrayList<Integer> readMotorSpeed(byte motorport)
+    public ArrayList<Integer> readTouchSensor(byte sensorport)
     {
         ArrayList<Integer> buffer = new ArrayList<>();
         ArrayList<Integer> sended_item = new ArrayList<>();
@@ -785,8 +785,8 @@ public class NxtBluetooth {
 
         // The port byte passed in goes into both packets; the first packet is sent before the
         // second.
-        final byte[] location1 = {5, 0x00, -0x80, 0x05, motorport, 0x01, 0x20};
-        final byte[] location2 = {3, 0x00, 0x00, 0x07, motorport};
+        final byte[] location1 = {5, 0x00, -0x80, 0x05, sensorport, 0x01, 0x20};
+        final byte[] location2 = {3, 0x00, 0x00, 0x07, sensorport};
 
         try {
             //get output stream to send message
@@ -811,15 +811,15 @@ public class NxtBluetooth {
         return sended_item;
     }
 
-    public ArrayList<Integer> readMotorTacho(byte motorport)
+    public ArrayList<Integer> readSoundSensor(byte sensorport)
     {
         ArrayList<Integer> buffer = new ArrayList<>();
         ArrayList<Integer> sended_item = new ArrayList<>();
         buffer.clear();
         sended_item.clear();
 
-        final byte[] location1 = {0x05, 0x00, -0x80, 0x05, motorport, 0x07, -0x80};
-        final byte[] location2 = {0x03, 0x00, 0x00, 0x07, motorport};
+        final byte[] location1 = {0x05, 0x00, -0x80, 0x05, sensorport, 0x07, -0x80};
+        final byte[] location2 = {0x03, 0x00, 0x00, 0x07, sensorport};
 
         try
         {
@@ -832,7 +832,7 @@ public class NxtBluetooth {
             mmOutStream.write(location1);
             mmOutStream.write(location2);
 
-            // This uses the same 18-byte read and index 14 as readMotorSpeed, but with a different
+            // This uses the same 18-byte read and index 14 as readTouchSensor, but with a different
             // first packet.
             for (int i = 0; i <= 17; i++) {
                 buffer.add(mmInStream.read());
@@ -845,15 +845,15 @@ public class NxtBluetooth {
         return sended_item;
     }
 
-    public ArrayList<Integer> readMotorPosition(byte motorpport)
+    public ArrayList<Integer> readLightSensor(byte sensorport)
     {
         ArrayList<Integer> buffer = new ArrayList<>();
         ArrayList<Integer> sended_item = new ArrayList<>();
         buffer.clear();
         sended_item.clear();
 
-        final byte[] location0 = {0x05, 0x00, -0x80, 0x05, motorpport, 0x05, -0x80};
-        final byte[] location1 = {0x03, 0x00, 0x00, 0x07, motorpport};
+        final byte[] location0 = {0x05, 0x00, -0x80, 0x05, sensorport, 0x05, -0x80};
+        final byte[] location1 = {0x03, 0x00, 0x00, 0x07, sensorport};
 
         try
         {
@@ -866,7 +866,7 @@ public class NxtBluetooth {
             mmOutStream.write(location0);
             mmOutStream.write(location1);
 
-            // This uses the same 18-byte read and index 14 as the other motor readers.
+            // This uses the same 18-byte read and index 14 as the other input port readers.
             for (int i = 0; i <= 17; i++) {
                 buffer.add(mmInStream.read());
             }

@@ -12,10 +12,10 @@ public class CommandBuilder
     private EmptyHolder helper = new EmptyHolder();    
     
     /**
-     * Direction 0 gives positive power, 1 negative; power levels 0-3 step by 25. Any other
-     * direction or level yields 0.
+     * The turn ratio of a synchronised pair: direction 0 gives a positive ratio, 1 negative; power
+     * levels 0-3 step by 25. Any other direction or level yields 0.
      */
-    private byte getPowerLevel(Integer powerLevel, Integer direction)
+    private byte getTurnRatio(Integer powerLevel, Integer direction)
     {       
         int value = 0;
         switch (direction)
@@ -59,33 +59,33 @@ public class CommandBuilder
     }
 
     /**
-     * Returns a new 4-byte array each call. Duration 3, and any unlisted value, leaves all four
+     * The tacho limit, low byte first. Returns a new 4-byte array each call. Duration 3, and any unlisted value, leaves all four
      * bytes zero.
      */
-    private byte[] getBitmask(Integer duration)
+    private byte[] getTachoLimit(Integer duration)
     {
-        byte[] mask = new byte[4];
+        byte[] limit = new byte[4];
         switch (duration)
         {
             case 0:
-                mask[0] = 2;
-                mask[1] = 0;
-                mask[2] = 0;
-                mask[3] = 0;
+                limit[0] = 2;
+                limit[1] = 0;
+                limit[2] = 0;
+                limit[3] = 0;
                 break;
 
             case 1:
-                mask[0] = 0;
-                mask[1] = 0;
-                mask[2] = 0;
-                mask[3] = 0;
+                limit[0] = 0;
+                limit[1] = 0;
+                limit[2] = 0;
+                limit[3] = 0;
                 break;
 
             case 2:
-                mask[0] = 0;
-                mask[1] = 2;
-                mask[2] = 0;
-                mask[3] = 0;
+                limit[0] = 0;
+                limit[1] = 2;
+                limit[2] = 0;
+                limit[3] = 0;
                 break;
 
             case 3:
@@ -93,16 +93,16 @@ public class CommandBuilder
                 break;
         }
 
-        return mask;
+        return limit;
     }
 
     /**
-     * Modes 0-3 pass through unchanged; anything else becomes 0.
+     * Sensor ports 0-3 pass through unchanged; anything else becomes 0.
      */
-    public byte getModeByte(Integer mod)
+    public byte getSensorPortByte(Integer port)
     {
         int value = 0;
-        switch (mod)
+        switch (port)
         {
             case 0:
                 value = 0;
@@ -124,7 +124,7 @@ public class CommandBuilder
     }
 
     /**
-     * Like the power table but with steps 50, 60, 80, 100; an unlisted direction such as 2 gives
+     * The power: like the turn ratio table but with steps 50, 60, 80, 100; an unlisted direction such as 2 gives
      * 0.
      */
     public byte getSpeedByte(Integer powerLevel, Integer direction)
@@ -155,7 +155,7 @@ public class CommandBuilder
         return (byte) value;
     }
 
-    public byte[] getResetCommand()
+    public byte[] getBatteryLevelCommand()
     {
         byte[] buffer = new byte[4];
 
@@ -167,7 +167,7 @@ public class CommandBuilder
         return buffer;
     }
 
-    public  byte[] buildToneCommand(byte noteNumber)
+    public  byte[] buildInputModeCommand(byte port)
     {
         byte[] buffer = new byte[7];
 
@@ -175,7 +175,7 @@ public class CommandBuilder
         buffer[1] = 0;
         buffer[2] = (byte) 0x80;
         buffer[3] = 5;
-        buffer[4] = noteNumber;
+        buffer[4] = port;
         buffer[5] = 6;
         buffer[6] = (byte) 0x80;
 
@@ -263,7 +263,7 @@ public class CommandBuilder
         // Direction 2 forces speed 0 regardless of the other values.
         if(direction==2)
         {
-            buffer[5] = (byte) 0;
+            buffer[5] = 0;
         }
         else
         {
@@ -294,7 +294,7 @@ public class CommandBuilder
                             }
                         } else
                         {
-                            buffer[5] = (byte) (getSpeedByte(values.get(1), values.get(2)));
+                            buffer[5] = getSpeedByte(values.get(1), values.get(2));
                         }
                     }
 
@@ -311,7 +311,7 @@ public class CommandBuilder
                             }
                         } else
                         {
-                            buffer[5] = (byte) (getSpeedByte(values.get(1), values.get(2)));
+                            buffer[5] = getSpeedByte(values.get(1), values.get(2));
                         }
                     }
 
@@ -328,13 +328,13 @@ public class CommandBuilder
                             }
                         } else
                         {
-                            buffer[5] = (byte) (getSpeedByte(values.get(1), values.get(2)));
+                            buffer[5] = getSpeedByte(values.get(1), values.get(2));
                         }
                     }
                 }
             } else
             {
-                buffer[5] = (byte) (getSpeedByte(values.get(1), values.get(2)));
+                buffer[5] = getSpeedByte(values.get(1), values.get(2));
             }
         }
         buffer[6] = 1;
@@ -348,30 +348,31 @@ public class CommandBuilder
             buffer[7] = 1;
         }
 
-        buffer[8] = getPowerLevel(values.get(1), values.get(2));
+        buffer[8] = getTurnRatio(values.get(1), values.get(2));
         buffer[9] = 32;
 
-        byte[] mask;
+        byte[] limit;
 
-        // Direction 1 always uses the all-zero mask of duration 1, ignoring values[3].
+        // Direction 1 always uses the all-zero limit of duration 1, ignoring values[3].
         if (direction == 1)
         {
-            mask = getBitmask(1);
+            limit = getTachoLimit(1);
         } else
         {
-            mask = getBitmask(values.get(3));
+            limit = getTachoLimit(values.get(3));
         }
 
-        buffer[10] = mask[0];
-        buffer[11] = mask[1];
-        buffer[12] = mask[2];
-        buffer[13] = mask[3];
+        buffer[10] = limit[0];
+        buffer[11] = limit[1];
+        buffer[12] = limit[2];
+        buffer[13] = limit[3];
 
         return buffer;
     }
 
     /**
-     * Same 14-byte layout as a motor command, with port byte 0xff and zero speed, power and mask.
+     * Same 14-byte layout as a motor command, with port byte 0xff and zero power, turn ratio and
+     * limit.
      */
     public byte[] getStopAllCommand()
     {
@@ -385,7 +386,7 @@ public class CommandBuilder
         buffer[5] = 0;
         buffer[6] = 1;
         buffer[7] = 2;
-        buffer[8] = (byte) (0);
+        buffer[8] = 0;
         buffer[9] = 32;
 
         buffer[10] = 0;
@@ -397,9 +398,9 @@ public class CommandBuilder
     }
 
     /**
-     * Ports 0-4 map to bytes 2-6; any other port leaves byte 5 at 0.
+     * Tones 0-4 map to bytes 2-6; any other tone leaves byte 5 at 0.
      */
-    public byte[] buildSensorCommand(Integer port)
+    public byte[] buildPlayToneCommand(Integer tone)
     {
         byte[] buffer = new byte[8];
 
@@ -409,7 +410,7 @@ public class CommandBuilder
         buffer[3] = 3;
         buffer[4] = 11;
 
-        switch (port)
+        switch (tone)
         {
             case 0: buffer[5] = 2; break;
             case 1: buffer[5] = 3; break;
