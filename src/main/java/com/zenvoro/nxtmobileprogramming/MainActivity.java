@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
     private ProgressBar batteryProgressBar;
     private Button runButton, loopButton, ifElseButton, motorButton, waitButton,
             mesafesensoruButton, dokunmasensoruButton, isiksensoruButton,
-            sessensoruButton, gelismisButton, speakButton, screenButton,
+            sessensoruButton, copkutusuButton, speakButton, screenButton,
             stopButton, batteryButton, countButton, btnrnxtbuttons, randomButton,
             plusButton, startButton;
     private RelativeLayout layoutbackground;
@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
     private com.zenvoro.nxtmobileprogramming.blocks2.BlockAdapter adapter;
     private com.zenvoro.nxtmobileprogramming.blocks2.BlockList recordList;
     ArrayList<Integer> phoneblockids = new ArrayList<Integer>();
-    private int sequencecounter = 100;
+    private int zoomProgress = 100;
     private Float zoomScale = 1.0f;
     ScaleGestureDetector mScaleDetector;
     Matrix matrix = new Matrix();
@@ -115,7 +115,6 @@ public class MainActivity extends AppCompatActivity {
 
     // Yeni bloğun ekleneceği aktif layoutu döndüren metod
     private GridLayout GetSelectedLayout(GridLayout _mainlayouttest) {
-        new GridLayout(this);
         GridLayout return_mainlayout = _mainlayouttest;
 
         // Panel içindeki blokları 1'er 1'er kontrol et
@@ -123,21 +122,21 @@ public class MainActivity extends AppCompatActivity {
             // Sadece GridLayout olan blokları kontrol et
             if (_mainlayouttest.getChildAt(f) instanceof GridLayout) {
                 //Panel içindeki bloğu aldık
-                GridLayout temäzellayout = (GridLayout) _mainlayouttest.getChildAt(f);
+                GridLayout blokLayout = (GridLayout) _mainlayouttest.getChildAt(f);
                 // eğer ki kontrol edilen GridLayout nesnesi loop bloğuysa
-                if (layoutReader.getBlockType(this,temäzellayout) == 6) {
+                if (layoutReader.getBlockType(this,blokLayout) == 6) {
                     //bu bloğun tıklanmış olup olmadığını kontrol ediyoruz
-                    if (((ColorDrawable) temäzellayout.getBackground()).getColor() == getResources().getColor(R.color.TIKLANAN_NESNE)) {
+                    if (((ColorDrawable) blokLayout.getBackground()).getColor() == getResources().getColor(R.color.TIKLANAN_NESNE)) {
                         //Tıklanan döngü bloğunun iç layoutunda aramaya devam ediyoruz
-                        return_mainlayout = GetSelectedLayout((GridLayout) ((GridLayout) ((GridLayout) temäzellayout.getChildAt(0)).getChildAt(0)).getChildAt(0));
+                        return_mainlayout = GetSelectedLayout((GridLayout) ((GridLayout) ((GridLayout) blokLayout.getChildAt(0)).getChildAt(0)).getChildAt(0));
                     }
                     //kontrol edilen eleman ifelse mi
-                } else if (layoutReader.getBlockType(this,temäzellayout) == 7) {
+                } else if (layoutReader.getBlockType(this,blokLayout) == 7) {
                     //Eğer tıklanan bir blok varsa
-                    if (((ColorDrawable) temäzellayout.getBackground()).getColor() == getResources().getColor(R.color.TIKLANAN_NESNE)) {
+                    if (((ColorDrawable) blokLayout.getBackground()).getColor() == getResources().getColor(R.color.TIKLANAN_NESNE)) {
                         // The branch container is child 1 of the inner row. Children 0 and 2 are
                         // the two branches, and child 1 is skipped as the separator.
-                        GridLayout gridLayout_alt = (GridLayout) ((GridLayout) ((GridLayout) temäzellayout.getChildAt(0)).getChildAt(0)).getChildAt(1);
+                        GridLayout gridLayout_alt = (GridLayout) ((GridLayout) ((GridLayout) blokLayout.getChildAt(0)).getChildAt(0)).getChildAt(1);
                         // Any selectedKind other than 1 or 2 keeps the current layout, so the new
                         // block goes next to the if/else rather than inside it.
                         if (blockViewFactory.selectedKind == 1) {
@@ -206,39 +205,39 @@ public class MainActivity extends AppCompatActivity {
                     float zoomscalee = 0.2f;
                     if (seekBar.getProgress() > 90 && seekBar.getProgress() <= 100) {
                         zoomscalee = 1.0f;
-                        // sequencecounter keeps the slider position, not the scale. It starts at
+                        // zoomProgress keeps the slider position, not the scale. It starts at
                         // 100 and is reused when a project is saved or opened.
-                        sequencecounter = seekBar.getProgress();
+                        zoomProgress = seekBar.getProgress();
                     } else if (seekBar.getProgress() > 80 && seekBar.getProgress() < 91) {
                         zoomscalee = 0.9f;
-                        sequencecounter = seekBar.getProgress();
+                        zoomProgress = seekBar.getProgress();
                     } else if (seekBar.getProgress() > 70 && seekBar.getProgress() < 81) {
                         zoomscalee = 0.8f;
-                        sequencecounter = seekBar.getProgress();
+                        zoomProgress = seekBar.getProgress();
                     } else if (seekBar.getProgress() > 60 && seekBar.getProgress() < 71) {
                         zoomscalee = 0.7f;
-                        sequencecounter = seekBar.getProgress();
+                        zoomProgress = seekBar.getProgress();
                     } else if (seekBar.getProgress() > 50 && seekBar.getProgress() < 61) {
                         zoomscalee = 0.6f;
-                        sequencecounter = seekBar.getProgress();
+                        zoomProgress = seekBar.getProgress();
                     } else if (seekBar.getProgress() > 40 && seekBar.getProgress() < 51) {
                         zoomscalee = 0.5f;
-                        sequencecounter = seekBar.getProgress();
+                        zoomProgress = seekBar.getProgress();
                     } else if (seekBar.getProgress() > 30 && seekBar.getProgress() < 41) {
                         zoomscalee = 0.4f;
-                        sequencecounter = seekBar.getProgress();
+                        zoomProgress = seekBar.getProgress();
                     } else if (seekBar.getProgress() > 20 && seekBar.getProgress() < 31) {
                         zoomscalee = 0.3f;
-                        sequencecounter = seekBar.getProgress();
+                        zoomProgress = seekBar.getProgress();
                     } else if (seekBar.getProgress() > 10 && seekBar.getProgress() < 21) {
                         zoomscalee = 0.2f;
-                        sequencecounter = seekBar.getProgress();
+                        zoomProgress = seekBar.getProgress();
                     } else if (seekBar.getProgress() > 0 && seekBar.getProgress() < 11){
                         zoomscalee = 0.2f;
-                        sequencecounter = seekBar.getProgress();
+                        zoomProgress = seekBar.getProgress();
                     } else {
                         zoomscalee = 0.1f;
-                        sequencecounter = seekBar.getProgress();
+                        zoomProgress = seekBar.getProgress();
                     }
                     zoomScale = zoomscalee;
                     ortaAltLinear.setScaleX(zoomScale);
@@ -271,9 +270,9 @@ public class MainActivity extends AppCompatActivity {
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(MainActivity.this);
                     LayoutInflater inflater = (LayoutInflater) MainActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View dialogView = inflater.inflate(R.layout.kayit_ac, null);
-                    LinearLayout fminiddd = (LinearLayout) dialogView;
+                    LinearLayout dialogLayout = (LinearLayout) dialogView;
                     // Recordleri göstermek için listview kullandık kayıtların yazılacağı listview
-                    ListView kayitlarListView = (ListView) fminiddd.findViewById(R.id.list_kayitac);
+                    ListView kayitlarListView = (ListView) dialogLayout.findViewById(R.id.list_kayitac);
 
                     recordList = new com.zenvoro.nxtmobileprogramming.blocks2.BlockList(kayitlarim);
                     adapter = new com.zenvoro.nxtmobileprogramming.blocks2.BlockAdapter(MainActivity.this, recordList);
@@ -300,27 +299,27 @@ public class MainActivity extends AppCompatActivity {
                                 String seekdeger = database.loadRecords(2,projectname).get(1).toString();
                                 // A non-numeric stored position throws NumberFormatException,
                                 // which reaches onItemClick uncaught.
-                                sequencecounter = Integer.valueOf(seekdeger);
+                                zoomProgress = Integer.valueOf(seekdeger);
                                 //Zoom işlemleri
-                                if (sequencecounter > 90 && sequencecounter <= 100) {
+                                if (zoomProgress > 90 && zoomProgress <= 100) {
                                     zoomScale = 1.0f;
-                                } else if (sequencecounter > 80 && sequencecounter < 91) {
+                                } else if (zoomProgress > 80 && zoomProgress < 91) {
                                     zoomScale = 0.9f;
-                                } else if (sequencecounter > 70 && sequencecounter < 81) {
+                                } else if (zoomProgress > 70 && zoomProgress < 81) {
                                     zoomScale = 0.8f;
-                                } else if (sequencecounter > 60 && sequencecounter < 71) {
+                                } else if (zoomProgress > 60 && zoomProgress < 71) {
                                     zoomScale = 0.7f;
-                                } else if (sequencecounter > 50 && sequencecounter < 61) {
+                                } else if (zoomProgress > 50 && zoomProgress < 61) {
                                     zoomScale = 0.6f;
-                                } else if (sequencecounter > 40 && sequencecounter < 51) {
+                                } else if (zoomProgress > 40 && zoomProgress < 51) {
                                     zoomScale = 0.5f;
-                                } else if (sequencecounter > 30 && sequencecounter < 41) {
+                                } else if (zoomProgress > 30 && zoomProgress < 41) {
                                     zoomScale = 0.4f;
-                                } else if (sequencecounter > 20 && sequencecounter < 31) {
+                                } else if (zoomProgress > 20 && zoomProgress < 31) {
                                     zoomScale = 0.3f;
-                                } else if (sequencecounter > 10 && sequencecounter < 21) {
+                                } else if (zoomProgress > 10 && zoomProgress < 21) {
                                     zoomScale = 0.2f;
-                                } else if (sequencecounter > 0 && sequencecounter < 11) {
+                                } else if (zoomProgress > 0 && zoomProgress < 11) {
                                     zoomScale = 0.2f;
                                 }
                                 ortaAltLinear.setScaleX(zoomScale);
@@ -369,19 +368,19 @@ public class MainActivity extends AppCompatActivity {
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(MainActivity.this);
                         LayoutInflater inflater = (LayoutInflater) MainActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View dialogView = inflater.inflate(R.layout.kayit_kaydet, null);
-                        LinearLayout fminiddd = (LinearLayout) dialogView;
-                        final EditText edittext_kayit = (EditText) fminiddd.findViewById(R.id.edittext_kayit);
+                        LinearLayout dialogLayout = (LinearLayout) dialogView;
+                        final EditText edittext_kayit = (EditText) dialogLayout.findViewById(R.id.edittext_kayit);
 
                         edittext_kayit.setText(txtOpenedProjectName.getText());
 
-                        Button btniptal = (Button) fminiddd.findViewById(R.id.button_iptal);
+                        Button btniptal = (Button) dialogLayout.findViewById(R.id.button_iptal);
                         btniptal.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 edittext_kayit.setText("");
                             }
                         });
-                        Button btnkaydet = (Button) fminiddd.findViewById(R.id.button_kayit);
+                        Button btnkaydet = (Button) dialogLayout.findViewById(R.id.button_kayit);
                         btnkaydet.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -400,14 +399,14 @@ public class MainActivity extends AppCompatActivity {
                                         if (database.hasRecord(filename) == 0) {
                                             // The slider position is saved with the layout and
                                             // restored when the project is opened.
-                                            database.saveRecord(filename, isminiver1,sequencecounter);
+                                            database.saveRecord(filename, isminiver1,zoomProgress);
                                             String toast_mesaji = getResources().getString(R.string.toast_filesaved);
                                             Toast.makeText(MainActivity.this, toast_mesaji, Toast.LENGTH_SHORT).show();
                                             // Açılan kayıt ismi güncelliyoruz
                                             txtOpenedProjectName.setText(filename);
                                             edittext_kayit.setText("");
                                         } else {
-                                            database.updateRecord(filename, isminiver1,sequencecounter);
+                                            database.updateRecord(filename, isminiver1,zoomProgress);
                                             String toast_mesaji = getResources().getString(R.string.toast_fileupdate);
                                             Toast.makeText(MainActivity.this, toast_mesaji, Toast.LENGTH_SHORT).show();
                                         }
@@ -593,10 +592,10 @@ public class MainActivity extends AppCompatActivity {
                     sesKaydetdeger.setText(layoutverileri.substring(4, 5));
 
                     Spinner sesKaydetkontrolson = (Spinner) gridLayoutLoad.getChildAt(5);
-                    int symbolnumberforarduino4 = Integer.valueOf(layoutverileri.substring(5, 6));
-                    sesKaydetkontrolson.setSelection(Integer.valueOf(layoutverileri.substring(6, 6 + symbolnumberforarduino4)) - 1);
-                   if (layoutverileri.length() > 6 + symbolnumberforarduino4) {
-                        addblocks(layout, layoutverileri.substring(6 + symbolnumberforarduino4, layoutverileri.length()));
+                    int symbolnumber4 = Integer.valueOf(layoutverileri.substring(5, 6));
+                    sesKaydetkontrolson.setSelection(Integer.valueOf(layoutverileri.substring(6, 6 + symbolnumber4)) - 1);
+                   if (layoutverileri.length() > 6 + symbolnumber4) {
+                        addblocks(layout, layoutverileri.substring(6 + symbolnumber4, layoutverileri.length()));
                     }
                     break;
                 case "05":
@@ -729,19 +728,19 @@ public class MainActivity extends AppCompatActivity {
                                         GridLayout gridLayoutLightSensor = (GridLayout) finalGridLayoutLoad.getChildAt(3);
                                         gridLayoutLightSensor = (GridLayout) gridLayoutLightSensor.getChildAt(0);
                                         gridLayoutLightSensor = (GridLayout) gridLayoutLightSensor.getChildAt(0);
-                                        Spinner arduinoiksekilonusisiksekaydet = (Spinner) gridLayoutLightSensor.getChildAt(1);
-                                        arduinoiksekilonusisiksekaydet.setSelection(Integer.parseInt(finalValue.substring(4, 5)));
+                                        Spinner isikloop = (Spinner) gridLayoutLightSensor.getChildAt(1);
+                                        isikloop.setSelection(Integer.parseInt(finalValue.substring(4, 5)));
 
-                                        Spinner arduinoiksekil = (Spinner) gridLayoutLightSensor.getChildAt(2);
-                                        arduinoiksekil.setSelection(Integer.parseInt(finalValue.substring(5, 6)));
+                                        Spinner isikloopkontrol = (Spinner) gridLayoutLightSensor.getChildAt(2);
+                                        isikloopkontrol.setSelection(Integer.parseInt(finalValue.substring(5, 6)));
 
-                                        TextView arduinoiksekildegerisiksensor = (TextView) gridLayoutLightSensor.getChildAt(3);
-                                        arduinoiksekildegerisiksensor.setText(finalValue.substring(6, 7));
+                                        TextView isikloopdeger = (TextView) gridLayoutLightSensor.getChildAt(3);
+                                        isikloopdeger.setText(finalValue.substring(6, 7));
 
-                                        Spinner arduinoiksekilsonisiksekaydet = (Spinner) gridLayoutLightSensor.getChildAt(5);
-                                        int symbolnumberisiksensor = Integer.parseInt(finalValue.substring(7, 8));
+                                        Spinner isikloopson = (Spinner) gridLayoutLightSensor.getChildAt(5);
+                                        int symbolnumberisikloop = Integer.parseInt(finalValue.substring(7, 8));
 
-                                        arduinoiksekilsonisiksekaydet.setSelection(Integer.parseInt(finalValue.substring(8, 8 + symbolnumberisiksensor)) - 1);
+                                        isikloopson.setSelection(Integer.parseInt(finalValue.substring(8, 8 + symbolnumberisikloop)) - 1);
                                     }
                                 } else if (i == 5) {
                                     finalGridLayoutLoad.addView(blockViewFactory.createWaitBlock(mainActivity, Integer.valueOf(finalCountt) + 3));
@@ -749,8 +748,8 @@ public class MainActivity extends AppCompatActivity {
                                         GridLayout gridLayoutWait = (GridLayout) finalGridLayoutLoad.getChildAt(3);
                                         gridLayoutWait = (GridLayout) gridLayoutWait.getChildAt(0);
                                         gridLayoutWait = (GridLayout) gridLayoutWait.getChildAt(0);
-                                        Spinner arduinoekranmesaj = (Spinner) gridLayoutWait.getChildAt(1);
-                                        arduinoekranmesaj.setSelection(Integer.parseInt(finalValue.substring(4, 5)));
+                                        Spinner beklemeloop = (Spinner) gridLayoutWait.getChildAt(1);
+                                        beklemeloop.setSelection(Integer.parseInt(finalValue.substring(4, 5)));
                                     }
                                 } else if (i == 6) {
                                     finalGridLayoutLoad.addView(blockViewFactory.createCountBlock(mainActivity, Integer.valueOf(finalCountt) + 3));
@@ -758,11 +757,11 @@ public class MainActivity extends AppCompatActivity {
                                         GridLayout gridLayoutCount = (GridLayout) finalGridLayoutLoad.getChildAt(3);
                                         gridLayoutCount = (GridLayout) gridLayoutCount.getChildAt(0);
                                         gridLayoutCount = (GridLayout) gridLayoutCount.getChildAt(0);
-                                        EditText agitceviri = (EditText) ((gridLayoutCount).getChildAt(1));
+                                        EditText sayacloopdeger = (EditText) gridLayoutCount.getChildAt(1);
                                         int symbolnumber12 = Integer.parseInt(finalValue.substring(4, 5));
                                         // Count inside a loop: a length digit at index 4, then
                                         // that many characters of text.
-                                        agitceviri.setText(finalValue.substring(5, 5 + symbolnumber12));
+                                        sayacloopdeger.setText(finalValue.substring(5, 5 + symbolnumber12));
                                     }
                                 }
                             } else {
@@ -941,19 +940,19 @@ public class MainActivity extends AppCompatActivity {
                                     GridLayout gridLayoutLightSensor = (GridLayout) finalGridLayout71.getChildAt(1);
                                     gridLayoutLightSensor = (GridLayout) gridLayoutLightSensor.getChildAt(0);
                                     gridLayoutLightSensor = (GridLayout) gridLayoutLightSensor.getChildAt(0);
-                                    Spinner arduinoiksekil = (Spinner) gridLayoutLightSensor.getChildAt(1);
-                                    arduinoiksekil.setSelection(Integer.parseInt(finalValue1.substring(4, 5)));
+                                    Spinner isikloop = (Spinner) gridLayoutLightSensor.getChildAt(1);
+                                    isikloop.setSelection(Integer.parseInt(finalValue1.substring(4, 5)));
 
-                                    Spinner arduinoiksekil2 = (Spinner) gridLayoutLightSensor.getChildAt(2);
-                                    arduinoiksekil2.setSelection(Integer.parseInt(finalValue1.substring(5, 6)));
+                                    Spinner isikloopkontrol = (Spinner) gridLayoutLightSensor.getChildAt(2);
+                                    isikloopkontrol.setSelection(Integer.parseInt(finalValue1.substring(5, 6)));
 
-                                    TextView arduinoiksekildegerisiksensor = (TextView) gridLayoutLightSensor.getChildAt(3);
-                                    arduinoiksekildegerisiksensor.setText(finalValue1.substring(6, 7));
+                                    TextView isikloopdeger = (TextView) gridLayoutLightSensor.getChildAt(3);
+                                    isikloopdeger.setText(finalValue1.substring(6, 7));
 
-                                    Spinner arduinoiksekilsonisiksekaydet = (Spinner) gridLayoutLightSensor.getChildAt(5);
-                                    int symbolnumberisiksensor = Integer.parseInt(finalValue1.substring(7, 8));
+                                    Spinner isikloopson = (Spinner) gridLayoutLightSensor.getChildAt(5);
+                                    int symbolnumberisikloop = Integer.parseInt(finalValue1.substring(7, 8));
 
-                                    arduinoiksekilsonisiksekaydet.setSelection(Integer.parseInt(finalValue1.substring(8, 8 + symbolnumberisiksensor)) - 1);
+                                    isikloopson.setSelection(Integer.parseInt(finalValue1.substring(8, 8 + symbolnumberisikloop)) - 1);
                                 }
                             }
                         }
@@ -1023,12 +1022,12 @@ public class MainActivity extends AppCompatActivity {
                     gridLayoutLoad = (GridLayout) layout.getChildAt(layout.getChildCount() - 1);
                     gridLayoutLoad = (GridLayout) gridLayoutLoad.getChildAt(0);
                     gridLayoutLoad = (GridLayout) gridLayoutLoad.getChildAt(0);
-                    EditText agitceviriAddondisorgla = (EditText) ((gridLayoutLoad).getChildAt(1));
+                    EditText sayacdeger = (EditText) gridLayoutLoad.getChildAt(1);
                     // Count record: "12", a length digit n, then n characters of text. For
                     // example, "123250" sets the text to "250", and the next block starts at 3 + n
                     // = 6.
                     int symbolnumber12 = Integer.parseInt(layoutverileri.substring(2, 3));
-                    agitceviriAddondisorgla.setText(layoutverileri.substring(3, 3 + symbolnumber12));
+                    sayacdeger.setText(layoutverileri.substring(3, 3 + symbolnumber12));
                     if (layoutverileri.length() > 3 + symbolnumber12) {
                         addblocks(layout, layoutverileri.substring(3 + symbolnumber12, layoutverileri.length()));
                     }
@@ -1045,11 +1044,11 @@ public class MainActivity extends AppCompatActivity {
     /**
      * 1 loads the help ad, any other value loads the run ad. Failures are ignored.
      */
-    private void loadAd(int yardimoyunaccontrl){
+    private void loadAd(int adType){
         try {
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
-            if (yardimoyunaccontrl == 1) {
+            if (adType == 1) {
                 yardimAd.loadAd(adRequest);
             } else {
                 calistirAd.loadAd(adRequest);
@@ -1071,16 +1070,16 @@ public class MainActivity extends AppCompatActivity {
                 //Var ise ve block içerisinde mi?
                 if (mainLayout.getChildAt(d) instanceof GridLayout) {
                     //Bunu değişkene çekelim
-                    GridLayout temäzellayout = (GridLayout) mainLayout.getChildAt(d);
+                    GridLayout blokLayout = (GridLayout) mainLayout.getChildAt(d);
                     //Tıklanan parça ise siliyoruz
-                    if (((ColorDrawable) temäzellayout.getBackground()).getColor() == getResources().getColor(R.color.TIKLANAN_NESNE)) {
-                        mainLayout.removeView(temäzellayout);
+                    if (((ColorDrawable) blokLayout.getBackground()).getColor() == getResources().getColor(R.color.TIKLANAN_NESNE)) {
+                        mainLayout.removeView(blokLayout);
                         //Loop bloğu ise içinde arıyoruz
-                    } else if (layoutReader.getBlockType(this,temäzellayout) == 6) {
-                        removing((GridLayout) ((GridLayout) ((GridLayout) temäzellayout.getChildAt(0)).getChildAt(0)).getChildAt(0));
+                    } else if (layoutReader.getBlockType(this,blokLayout) == 6) {
+                        removing((GridLayout) ((GridLayout) ((GridLayout) blokLayout.getChildAt(0)).getChildAt(0)).getChildAt(0));
                         //If else bloğu ise iki kolunda da arıyoruz
-                    } else if (layoutReader.getBlockType(this,temäzellayout) == 7) {
-                        GridLayout gridLayout_if_else = (GridLayout) ((GridLayout) ((GridLayout) temäzellayout.getChildAt(0)).getChildAt(0)).getChildAt(1);
+                    } else if (layoutReader.getBlockType(this,blokLayout) == 7) {
+                        GridLayout gridLayout_if_else = (GridLayout) ((GridLayout) ((GridLayout) blokLayout.getChildAt(0)).getChildAt(0)).getChildAt(1);
                         // Her iki kol için döngüye aldık, ortadaki eleman (1) atlanıyor
                         for (int f = 0; f <= 2; f++) {
                             if (f != 1) {
@@ -1205,9 +1204,9 @@ public class MainActivity extends AppCompatActivity {
             waitButton = (Button) findViewById(R.id.btnSensorWait);
             ifElseButton = (Button) findViewById(R.id.btnifelse);
             loopButton = (Button) findViewById(R.id.btnLoop);
-            gelismisButton = (Button) findViewById(R.id.btncopkutusu);
+            copkutusuButton = (Button) findViewById(R.id.btncopkutusu);
             txtOpenedProjectName = (TextView) findViewById(R.id.txt_acilankayitismi);
-            gelismisButton.setOnClickListener(new View.OnClickListener() {
+            copkutusuButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
                     // The delete button removes the highlighted blocks, then clears both selection
@@ -1223,10 +1222,10 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             });
-            gelismisButton.setOnLongClickListener(new View.OnLongClickListener() {
+            copkutusuButton.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    PopupMenu popup = new PopupMenu(MainActivity.this, gelismisButton,
+                    PopupMenu popup = new PopupMenu(MainActivity.this, copkutusuButton,
                             Gravity.END);
                     popup.inflate(com.zenvoro.nxtmobileprogramming.R.menu.silme_menu);
                     popup.show();
