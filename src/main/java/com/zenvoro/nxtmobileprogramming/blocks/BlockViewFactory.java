@@ -55,9 +55,9 @@ public class BlockViewFactory {
 	 * Shows the number as plain text. A null value is shown as the text "null", because
 	 * String.valueOf picks its Object overload for an Integer argument.
 	 */
-	private TextView createLabel(Context context, Integer unsound){
+	private TextView createLabel(Context context, Integer value){
 		TextView textBlock = new TextView(context);
-		textBlock.setText(String.valueOf(unsound));
+		textBlock.setText(String.valueOf(value));
 		return textBlock;
 	}
 	/**
@@ -211,11 +211,11 @@ public class BlockViewFactory {
 	
 	/**
 	 * Builds a sensor or motor block. The type string picks the frame colour, the grid shape, the
-	 * image, the title and the widgets. unsound is shown as a plain number label in the sensor
+	 * image, the title and the widgets. value is shown as a plain number label in the sensor
 	 * layout only. A type matching none of the branches gets no frame colour, an empty title and
 	 * the three-column layout.
 	 */
-	public View createSensorBlock(final Context context, String type, final Integer tabSize, Integer unsound){
+	public View createSensorBlock(final Context context, String type, final Integer tabSize, Integer value){
 		final GridLayout root = new GridLayout(context);	//root of block is grid
 		currentId = String.valueOf(tabSize+1);
 		root.setId(Integer.valueOf(currentId));				//jersey
@@ -318,14 +318,14 @@ public class BlockViewFactory {
 		}
 		else{
 		// The order sets the layout in the 3-column grid. The first row is image, sensor spinner
-		// and direction spinner. The second row is the unsound number, the title and the
+		// and direction spinner. The second row is the value number, the title and the
 		// SEEKBAR_LIST spinner.
 		questionGrid.addView(typeImage);
 		questionGrid.addView(itemBuilder.createSpinner(context, 1, "SENSOR"));
 		questionGrid.addView(itemBuilder.createDirectionSpinner(context, 2));
 		// This calls this class's own createLabel, which takes a number. The next line calls the
 		// SpinnerFactory label, which takes text.
-		questionGrid.addView(createLabel(context, unsound));
+		questionGrid.addView(createLabel(context, value));
 		questionGrid.addView(itemBuilder.createLabel(context, title, 1));	
       	questionGrid.addView(itemBuilder.createSpinner(context, 3, "SEEKBAR_LIST"));
 		

@@ -143,7 +143,7 @@ public class LayoutReader
         ArrayList<Integer> values = new ArrayList<>();
         values.clear();
 
-        GridLayout buffer = ((GridLayout) ((GridLayout) (((GridLayout)block.getChildAt(0)).getChildAt(0))));
+        GridLayout buffer = (GridLayout) ((GridLayout) block.getChildAt(0)).getChildAt(0);
 
         for (int i=0; i<=buffer.getChildCount()-1; i++)
         {
@@ -168,7 +168,7 @@ public class LayoutReader
         ArrayList<Integer> values = new ArrayList<>();
         values.clear();
 
-        GridLayout buffer = ((GridLayout) ((GridLayout) (((GridLayout)block.getChildAt(0)).getChildAt(0))));
+        GridLayout buffer = (GridLayout) ((GridLayout) block.getChildAt(0)).getChildAt(0);
 
         values.add(((Spinner) buffer.getChildAt(1)).getSelectedItemPosition());
         values.add(((Spinner) buffer.getChildAt(2)).getSelectedItemPosition());
@@ -186,7 +186,7 @@ public class LayoutReader
         ArrayList<Integer> values = new ArrayList<>();
         values.clear();
 
-        GridLayout buffer = ((GridLayout) ((GridLayout) (((GridLayout)block.getChildAt(0)).getChildAt(0))));
+        GridLayout buffer = (GridLayout) ((GridLayout) block.getChildAt(0)).getChildAt(0);
 
         values.add(((Spinner) buffer.getChildAt(1)).getSelectedItemPosition());
         values.add(((Spinner) buffer.getChildAt(2)).getSelectedItemPosition());

@@ -16,12 +16,12 @@ import java.util.ArrayList;
  * followed by its parameter values as decimal text.
  */
 public class LayoutSerializer {
-    private LayoutReader database;
+    private LayoutReader reader;
     private ArrayList<String> codes;
     private Context context;
 
     public LayoutSerializer(Context context) {
-        database = new LayoutReader(this.context);
+        reader = new LayoutReader(this.context);
         codes = new ArrayList<>();
         this.context = context;
     }
@@ -32,7 +32,7 @@ public class LayoutSerializer {
     private void appendCodeForType(Context context, GridLayout grid, Integer type) {
         switch (type) {
             case 1:
-                ArrayList<Integer> items = database.readAllValues(grid);
+                ArrayList<Integer> items = reader.readAllValues(grid);
                 this.appendCommand(items, "01");
                 break;
             case 2:
@@ -40,7 +40,7 @@ public class LayoutSerializer {
                 ArrayList<Integer> Move = new ArrayList<>();
                 Move.clear();
                 MoveOption.clear();
-                MoveOption = database.readOptionValues(grid);
+                MoveOption = reader.readOptionValues(grid);
                 // The length field is the digit count of the value that is written after it.
                 // For example, 9 gives a length of 1 and 99 a length of 2.
                 Integer MoveCount = (Integer) MoveOption.get(3);
@@ -56,14 +56,14 @@ public class LayoutSerializer {
                 this.appendCommand(Move, "02");
                 break;
             case 3:
-                this.appendCommand(database.readTwoValues(grid), "03");
+                this.appendCommand(reader.readTwoValues(grid), "03");
                 break;
             case 4:
                 ArrayList<Object> SecOption = new ArrayList<>();
                 ArrayList<Integer> Sec = new ArrayList<>();
                 Sec.clear();
                 SecOption.clear();
-                SecOption = database.readOptionValues(grid);
+                SecOption = reader.readOptionValues(grid);
                 Integer SecCount = (Integer) SecOption.get(3);
                 String Secvalue = String.valueOf(SecCount);
                 Integer SecLength = Secvalue.length();
@@ -79,7 +79,7 @@ public class LayoutSerializer {
                 ArrayList<Integer> MotorTurn = new ArrayList<>();
                 MotorTurn.clear();
                 MotorTurnOption.clear();
-                MotorTurnOption = database.readOptionValues(grid);
+                MotorTurnOption = reader.readOptionValues(grid);
                 Integer MotorTurnCount = (Integer) MotorTurnOption.get(3);
                 String MotorTurnvalue = String.valueOf(MotorTurnCount);
                 Integer MotorTurnLength = MotorTurnvalue.length();
@@ -93,16 +93,16 @@ public class LayoutSerializer {
             case 6:
                 // Types 6 and 7 hold nested blocks and recurse back into this method for their
                 // children.
-                this.appendSpinnerSection(context, grid);
+                this.appendLoopSection(context, grid);
                 break;
             case 7:
-                this.appendSection07(context, grid);
+                this.appendIfElseSection(context, grid);
                 break;
             case 8:
-                this.appendCommand(database.readModeSpinner(grid), "08");
+                this.appendCommand(reader.readModeSpinner(grid), "08");
                 break;
             case 9:
-                this.appendCommand(database.readPortSpinner(grid), "09");
+                this.appendCommand(reader.readPortSpinner(grid), "09");
                 break;
             case 11:
                 // Mode "11" always carries the single parameter 0.
@@ -116,7 +116,7 @@ public class LayoutSerializer {
                 ArrayList<Integer> Secs = new ArrayList<>();
                 Secs.clear();
                 Waitsec.clear();
-                Waitsec = database.readTextValue(grid);
+                Waitsec = reader.readTextValue(grid);
                 // As in modes 02, 04 and 05, this length is the digit count of the value itself.
                 // For example, 250 gives a length of 3.
                 Integer TextCount = (Integer) Waitsec.get(0);
@@ -130,29 +130,29 @@ public class LayoutSerializer {
     }
 
     /**
-     * Writes "06", then one condition command picked by the sensor spinner, then the blocks nested
-     * inside the if-block.
+     * Writes "06", then one condition command picked by the condition spinner, then the blocks
+     * nested inside the loop block.
      */
-    private void appendSpinnerSection(Context context, GridLayout grid) {
+    private void appendLoopSection(Context context, GridLayout grid) {
 
-        GridLayout IfGrid = (GridLayout) grid.getChildAt(0);
-        GridLayout Conditional = (GridLayout) IfGrid.getChildAt(0);
-        // The child indexes 0, 2 and 3 below depend on the exact view layout of the if-block;
+        GridLayout LoopFrame = (GridLayout) grid.getChildAt(0);
+        GridLayout LoopRow = (GridLayout) LoopFrame.getChildAt(0);
+        // The child indexes 0, 2 and 3 below depend on the exact view layout of the loop block;
         // reordering its children breaks serialization.
-        GridLayout BlockinIgf = (GridLayout) Conditional.getChildAt(0);
-        Spinner IfSensorSpinner = (Spinner) Conditional.getChildAt(2);
-        Integer IfSensor = IfSensorSpinner.getSelectedItemPosition();
+        GridLayout LoopBody = (GridLayout) LoopRow.getChildAt(0);
+        Spinner LoopSpinner = (Spinner) LoopRow.getChildAt(2);
+        Integer LoopCondition = LoopSpinner.getSelectedItemPosition();
         codes.add("06");
-        if (IfSensor == 0) {
+        if (LoopCondition == 0) {
             // Spinner position 0 writes "00" with no parameters.
             codes.add("00");
-        } else if (IfSensor == 1) {
-            GridLayout Move = (GridLayout) Conditional.getChildAt(3);
+        } else if (LoopCondition == 1) {
+            GridLayout Move = (GridLayout) LoopRow.getChildAt(3);
             ArrayList<Object> MoveOption = new ArrayList<>();
             ArrayList<Integer> MoveArray = new ArrayList<>();
             MoveArray.clear();
             MoveOption.clear();
-            MoveOption = database.readOptionValues(Move);
+            MoveOption = reader.readOptionValues(Move);
             Integer MoveCount = (Integer) MoveOption.get(3);
             String value = String.valueOf(MoveCount);
             Integer MoveLength = value.length();
@@ -162,16 +162,16 @@ public class LayoutSerializer {
             MoveArray.add(MoveLength);
             MoveArray.add((Integer) MoveOption.get(3));
             this.appendCommand(MoveArray, "02");
-        } else if (IfSensor == 2) {
-            GridLayout Turn = (GridLayout) Conditional.getChildAt(3);
-            this.appendCommand(database.readTwoValues(Turn), "03");
-        } else if (IfSensor == 3) {
-            GridLayout TimeWait = (GridLayout) Conditional.getChildAt(3);
+        } else if (LoopCondition == 2) {
+            GridLayout Turn = (GridLayout) LoopRow.getChildAt(3);
+            this.appendCommand(reader.readTwoValues(Turn), "03");
+        } else if (LoopCondition == 3) {
+            GridLayout SoundBlock = (GridLayout) LoopRow.getChildAt(3);
             ArrayList<Object> SecOption = new ArrayList<>();
             ArrayList<Integer> Sec = new ArrayList<>();
             Sec.clear();
             SecOption.clear();
-            SecOption = database.readOptionValues(TimeWait);
+            SecOption = reader.readOptionValues(SoundBlock);
             Integer SecCount = (Integer) SecOption.get(3);
             String Secvalue = String.valueOf(SecCount);
             Integer SecLength = Secvalue.length();
@@ -182,13 +182,13 @@ public class LayoutSerializer {
             Sec.add((Integer) SecOption.get(3));
             this.appendCommand(Sec, "04");
 
-        } else if (IfSensor == 4) {
-            GridLayout MotorTurn = (GridLayout) Conditional.getChildAt(3);
+        } else if (LoopCondition == 4) {
+            GridLayout MotorTurn = (GridLayout) LoopRow.getChildAt(3);
             ArrayList<Object> MotorTurnOption = new ArrayList<>();
             ArrayList<Integer> Turn = new ArrayList<>();
             Turn.clear();
             MotorTurnOption.clear();
-            MotorTurnOption = database.readOptionValues(MotorTurn);
+            MotorTurnOption = reader.readOptionValues(MotorTurn);
             Integer MotorTurnCount = (Integer) MotorTurnOption.get(3);
             String MotorTurnvalue = String.valueOf(MotorTurnCount);
             Integer MotorTurnLength = MotorTurnvalue.length();
@@ -198,16 +198,16 @@ public class LayoutSerializer {
             Turn.add(MotorTurnLength);
             Turn.add((Integer) MotorTurnOption.get(3));
             this.appendCommand(Turn, "05");
-        } else if (IfSensor == 5) {
-            GridLayout PlaySound = (GridLayout) Conditional.getChildAt(3);
-            this.appendCommand(database.readModeSpinner(PlaySound), "08");
-        } else if (IfSensor == 6) {
-            GridLayout Text = (GridLayout) Conditional.getChildAt(3);
+        } else if (LoopCondition == 5) {
+            GridLayout WaitBlock = (GridLayout) LoopRow.getChildAt(3);
+            this.appendCommand(reader.readModeSpinner(WaitBlock), "08");
+        } else if (LoopCondition == 6) {
+            GridLayout Text = (GridLayout) LoopRow.getChildAt(3);
             ArrayList<Object> Waitsec = new ArrayList<>();
             ArrayList<Integer> Secs = new ArrayList<>();
             Secs.clear();
             Waitsec.clear();
-            Waitsec = database.readTextValue(Text);
+            Waitsec = reader.readTextValue(Text);
             Integer TextCount = (Integer) Waitsec.get(0);
             String Textvalue = String.valueOf(TextCount);
             Integer TextLength = Textvalue.length();
@@ -217,10 +217,10 @@ public class LayoutSerializer {
         }
         // Child 0 of the nested container is skipped, so only children from index 1 onward are
         // treated as blocks. No end marker follows these children.
-        if (BlockinIgf.getChildCount() > 1) {
-            for (int i = 1; i <= BlockinIgf.getChildCount() - 1; i++) {
-                Conditional = (GridLayout) BlockinIgf.getChildAt(i);
-                this.appendCodeForType(context, Conditional, database.getBlockType(context, Conditional));
+        if (LoopBody.getChildCount() > 1) {
+            for (int i = 1; i <= LoopBody.getChildCount() - 1; i++) {
+                LoopRow = (GridLayout) LoopBody.getChildAt(i);
+                this.appendCodeForType(context, LoopRow, reader.getBlockType(context, LoopRow));
             }
         }
     }
@@ -229,26 +229,26 @@ public class LayoutSerializer {
      * Writes "07", one command chosen by the spinner, the first branch's blocks, then "71", then
      * the second branch's blocks.
      */
-    private void appendSection07(Context context, GridLayout grid) {
+    private void appendIfElseSection(Context context, GridLayout grid) {
         codes.add("07");
-        GridLayout Ifrandom = (GridLayout) grid.getChildAt(0);
-        GridLayout IfLayout = (GridLayout) Ifrandom.getChildAt(0);
+        GridLayout IfFrame = (GridLayout) grid.getChildAt(0);
+        GridLayout IfLayout = (GridLayout) IfFrame.getChildAt(0);
         GridLayout Then = (GridLayout) IfLayout.getChildAt(0);
         GridLayout Branches = (GridLayout) IfLayout.getChildAt(1);
         GridLayout ThenBlocks = (GridLayout) Branches.getChildAt(0);
         GridLayout Else = (GridLayout) Branches.getChildAt(2);
-        Spinner RandomSpinner = (Spinner) Then.getChildAt(0);
-        GridLayout RandomBlock = (GridLayout) Then.getChildAt(1);
-        Integer RandomType = (Integer) RandomSpinner.getSelectedItemPosition();
+        Spinner ConditionSpinner = (Spinner) Then.getChildAt(0);
+        GridLayout ConditionBlock = (GridLayout) Then.getChildAt(1);
+        Integer ConditionType = ConditionSpinner.getSelectedItemPosition();
         // Spinner positions 0 to 3 map to modes 02 to 05; any other position adds no command after
         // "07".
-        switch (RandomType) {
+        switch (ConditionType) {
             case 0:
                 ArrayList<Object> MoveOption = new ArrayList<>();
                 ArrayList<Integer> Move = new ArrayList<>();
                 Move.clear();
                 MoveOption.clear();
-                MoveOption = database.readOptionValues(RandomBlock);
+                MoveOption = reader.readOptionValues(ConditionBlock);
                 Integer MoveCount = (Integer) MoveOption.get(3);
                 String value = String.valueOf(MoveCount);
                 Integer MoveLength = value.length();
@@ -260,14 +260,14 @@ public class LayoutSerializer {
                 this.appendCommand(Move, "02");
                 break;
             case 1:
-                this.appendCommand(database.readTwoValues(RandomBlock), "03");
+                this.appendCommand(reader.readTwoValues(ConditionBlock), "03");
                 break;
             case 2:
                 ArrayList<Object> SecOption = new ArrayList<>();
                 ArrayList<Integer> Sec = new ArrayList<>();
                 Sec.clear();
                 SecOption.clear();
-                SecOption = database.readOptionValues(RandomBlock);
+                SecOption = reader.readOptionValues(ConditionBlock);
                 Integer SecCount = (Integer) SecOption.get(3);
                 String Secvalue = String.valueOf(SecCount);
                 Integer SecLength = Secvalue.length();
@@ -283,7 +283,7 @@ public class LayoutSerializer {
                 ArrayList<Integer> Turn = new ArrayList<>();
                 Turn.clear();
                 MotorTurnOption.clear();
-                MotorTurnOption = database.readOptionValues(RandomBlock);
+                MotorTurnOption = reader.readOptionValues(ConditionBlock);
                 Integer MotorTurnCount = (Integer) MotorTurnOption.get(3);
                 String MotorTurnvalue = String.valueOf(MotorTurnCount);
                 Integer MotorTurnLength = MotorTurnvalue.length();
@@ -298,12 +298,12 @@ public class LayoutSerializer {
         // blocks of the first branch, then the "71" separator, then blocks of the second branch
         for (int i = 1; i <= ThenBlocks.getChildCount() - 1; i++) {
             Then = (GridLayout) ThenBlocks.getChildAt(i);
-            this.appendCodeForType(context, Then, database.getBlockType(context, Then));
+            this.appendCodeForType(context, Then, reader.getBlockType(context, Then));
         }
         codes.add("71");
         for (int i = 1; i <= Else.getChildCount() - 1; i++) {
             Then = (GridLayout) Else.getChildAt(i);
-            this.appendCodeForType(context, Then, database.getBlockType(context, Then));
+            this.appendCodeForType(context, Then, reader.getBlockType(context, Then));
         }
     }
 
@@ -321,7 +321,7 @@ public class LayoutSerializer {
                 Toast.makeText(context, context.getResources().getString(R.string.toast_notfound), Toast.LENGTH_SHORT).show();
             } else {
                 GridLayout Block = (GridLayout) grid.getChildAt(i);
-                this.appendCodeForType(context, Block, database.getBlockType(context, Block));
+                this.appendCodeForType(context, Block, reader.getBlockType(context, Block));
             }
             // Commas separate top-level blocks only, with none after the last one; nested blocks
             // are written with no separators.
