@@ -27,10 +27,10 @@ public class BluetoothHelpFragment extends Fragment {
         layout.setOrientation(LinearLayout.VERTICAL);
 
         // Bluetooth için yardım resmi (helpbluetooth).
-        final ImageView switchIfFragmentImageView = new ImageView(this.context);
+        final ImageView bluetoothHelpImageView = new ImageView(this.context);
         // The image is loaded from the hosting activity's resources.
-        switchIfFragmentImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.helpbluetooth));
-        layout.addView(switchIfFragmentImageView);
+        bluetoothHelpImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.helpbluetooth));
+        layout.addView(bluetoothHelpImageView);
 
         return layout;
     }

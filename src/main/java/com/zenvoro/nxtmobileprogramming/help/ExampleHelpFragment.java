@@ -27,10 +27,10 @@ public class ExampleHelpFragment extends Fragment {
         layout.setOrientation(LinearLayout.VERTICAL);
 
         // Örnek için yardım resmi (helpexample1).
-        final ImageView lightAndSpeedFragmentImageView = new ImageView(this.context);
+        final ImageView exampleHelpImageView = new ImageView(this.context);
         // The image is loaded from the hosting activity's resources.
-        lightAndSpeedFragmentImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.helpexample1));
-        layout.addView(lightAndSpeedFragmentImageView);
+        exampleHelpImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.helpexample1));
+        layout.addView(exampleHelpImageView);
 
         return layout;
     }

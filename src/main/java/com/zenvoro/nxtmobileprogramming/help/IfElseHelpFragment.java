@@ -27,10 +27,10 @@ public class IfElseHelpFragment extends Fragment {
         layout.setOrientation(LinearLayout.VERTICAL);
 
         // Koşul menüsü için yardım resmi.
-        final ImageView renkMenuImageView = new ImageView(this.context);
+        final ImageView ifElseHelpImageView = new ImageView(this.context);
         // The image is loaded from the hosting activity's resources.
-        renkMenuImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.helpifelse));
-        layout.addView(renkMenuImageView);
+        ifElseHelpImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.helpifelse));
+        layout.addView(ifElseHelpImageView);
 
         return layout;
     }

@@ -27,10 +27,10 @@ public class LoopHelpFragment extends Fragment {
         layout.setOrientation(LinearLayout.VERTICAL);
 
         // Döngü menüsü için yardım resmi.
-        final ImageView moveAndSpeedFragmentImageView = new ImageView(this.context);
+        final ImageView loopHelpImageView = new ImageView(this.context);
         // The image is loaded from the hosting activity's resources.
-        moveAndSpeedFragmentImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.helploop));
-        layout.addView(moveAndSpeedFragmentImageView);
+        loopHelpImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.helploop));
+        layout.addView(loopHelpImageView);
 
         return layout;
     }

@@ -27,10 +27,10 @@ public class MotorHelpFragment extends Fragment {
         layout.setOrientation(LinearLayout.VERTICAL);
 
         // Motor menüsü için yardım resmi (helpmotor).
-        final ImageView lightAndSpeedFragmentImageView = new ImageView(this.context);
+        final ImageView motorHelpImageView = new ImageView(this.context);
         // The image is loaded from the hosting activity's resources.
-        lightAndSpeedFragmentImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.helpmotor));
-        layout.addView(lightAndSpeedFragmentImageView);
+        motorHelpImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.helpmotor));
+        layout.addView(motorHelpImageView);
 
         return layout;
     }

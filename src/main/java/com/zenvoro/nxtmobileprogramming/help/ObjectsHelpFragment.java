@@ -27,10 +27,10 @@ public class ObjectsHelpFragment extends Fragment {
         layout.setOrientation(LinearLayout.VERTICAL);
 
         // Objeler menüsünün yardım resmi (helpobjects).
-        final ImageView moveAndSpeedFragmentImageView = new ImageView(this.context);
+        final ImageView objectsHelpImageView = new ImageView(this.context);
         // The image is loaded from the hosting activity's resources.
-        moveAndSpeedFragmentImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.helpobjects));
-        layout.addView(moveAndSpeedFragmentImageView);
+        objectsHelpImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.helpobjects));
+        layout.addView(objectsHelpImageView);
 
         return layout;
     }

@@ -27,10 +27,10 @@ public class OpenFileHelpFragment extends Fragment {
         layout.setOrientation(LinearLayout.VERTICAL);
 
         // Dosya açma menüsü için yardım resmi.
-        final ImageView ultrasonicAvoiderFragmentImageView = new ImageView(this.context);
+        final ImageView openFileHelpImageView = new ImageView(this.context);
         // The image is loaded from the hosting activity's resources.
-        ultrasonicAvoiderFragmentImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.helpopenfile));
-        layout.addView(ultrasonicAvoiderFragmentImageView);
+        openFileHelpImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.helpopenfile));
+        layout.addView(openFileHelpImageView);
 
         return layout;
     }

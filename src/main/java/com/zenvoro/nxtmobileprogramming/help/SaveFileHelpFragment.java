@@ -27,10 +27,10 @@ public class SaveFileHelpFragment extends Fragment {
         layout.setOrientation(LinearLayout.VERTICAL);
 
         // Dosya kaydetme menüsü için yardım resmi.
-        final ImageView ultrasonicAvoiderFragmentImageView = new ImageView(this.context);
+        final ImageView saveFileHelpImageView = new ImageView(this.context);
         // The image is loaded from the hosting activity's resources.
-        ultrasonicAvoiderFragmentImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.helpsavefile));
-        layout.addView(ultrasonicAvoiderFragmentImageView);
+        saveFileHelpImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.helpsavefile));
+        layout.addView(saveFileHelpImageView);
 
         return layout;
     }

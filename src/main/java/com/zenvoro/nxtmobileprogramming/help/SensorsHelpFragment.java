@@ -27,10 +27,10 @@ public class SensorsHelpFragment extends Fragment {
         layout.setOrientation(LinearLayout.VERTICAL);
 
         // Sensör menüsü için yardım resmi.
-        final ImageView moveAndSpeedFragmentImageView = new ImageView(this.context);
+        final ImageView sensorsHelpImageView = new ImageView(this.context);
         // The image is loaded from the hosting activity's resources.
-        moveAndSpeedFragmentImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.helpsensors));
-        layout.addView(moveAndSpeedFragmentImageView);
+        sensorsHelpImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.helpsensors));
+        layout.addView(sensorsHelpImageView);
 
         return layout;
     }

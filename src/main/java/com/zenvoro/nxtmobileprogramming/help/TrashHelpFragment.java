@@ -27,10 +27,10 @@ public class TrashHelpFragment extends Fragment {
         layout.setOrientation(LinearLayout.VERTICAL);
 
         // Çöp kutusu için yardım resmi.
-        final ImageView moveAndSpeedFragmentImageView = new ImageView(this.context);
+        final ImageView trashHelpImageView = new ImageView(this.context);
         // The image is loaded from the hosting activity's resources.
-        moveAndSpeedFragmentImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.helpcopkutusu));
-        layout.addView(moveAndSpeedFragmentImageView);
+        trashHelpImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.helpcopkutusu));
+        layout.addView(trashHelpImageView);
 
         return layout;
     }
