@@ -75,15 +75,15 @@ public class NxtRecordDatabase extends SQLiteOpenHelper {
                 whereArgs);
     }
     /**
-     * CastType 1 lists all visible records; any other value returns the code and zoom of the
+     * ListMode 1 lists all visible records; any other value returns the code and zoom of the
      * record named SelectedRecord.
      */
-    public ArrayList<String> loadRecords(int CastType,String SelectedRecord){
+    public ArrayList<String> loadRecords(int ListMode,String SelectedRecord){
         ArrayList<String> Items=new ArrayList<>();
         Items.clear();
         SQLiteDatabase sqlDB=getWritableDatabase();
         Cursor c;
-        if(CastType==1) {
+        if(ListMode==1) {
             c=sqlDB.rawQuery("SELECT  * FROM Nxtkayit WHERE Goster=1",null);
         }
         else{
@@ -97,7 +97,7 @@ public class NxtRecordDatabase extends SQLiteOpenHelper {
         else{
 
             while(c.moveToNext()){
-                if(CastType==1){
+                if(ListMode==1){
                     // Entry is the first two characters of the stored code followed by the name; a
                     // code shorter than two characters throws StringIndexOutOfBoundsException.
                     Items.add(c.getString(2).substring(0,2)+c.getString(1));
