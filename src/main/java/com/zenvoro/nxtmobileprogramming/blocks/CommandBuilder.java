@@ -59,8 +59,8 @@ public class CommandBuilder
     }
 
     /**
-     * The tacho limit, low byte first. Returns a new 4-byte array each call. Duration 3, and any unlisted value, leaves all four
-     * bytes zero.
+     * The tacho limit, low byte first. Returns a new 4-byte array each call. Duration 3, and any
+     * unlisted value, leaves all four bytes zero.
      */
     private byte[] getTachoLimit(Integer duration)
     {
@@ -124,8 +124,8 @@ public class CommandBuilder
     }
 
     /**
-     * The power: like the turn ratio table but with steps 50, 60, 80, 100; an unlisted direction such as 2 gives
-     * 0.
+     * The power: like the turn ratio table but with steps 50, 60, 80, 100; an unlisted direction
+     * such as 2 gives 0.
      */
     public byte getSpeedByte(Integer powerLevel, Integer direction)
     {
