@@ -48,6 +48,7 @@ public class NxtBluetooth {
     public BluetoothSocket socket;
     public BluetoothAdapter adapter;
     public BroadcastReceiver receiver;
+    private boolean receiverRegistered;
 
     //Constructor
     public NxtBluetooth(Context context)
@@ -85,6 +86,7 @@ public class NxtBluetooth {
                         // Discovery has finished: the receiver is released until the next scan,
                         // and the dialog lists this scan's NXT devices
                         context.unregisterReceiver(this);
+                        receiverRegistered = false;
                         nxtAddresses.clear();
                         for (BluetoothDevice divece : foundDevices) {
                             // Matching is by exact name "NXT"; a device with no name gives null,
@@ -960,8 +962,13 @@ public class NxtBluetooth {
             filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
             filter.addAction(BluetoothDevice.ACTION_FOUND);
             filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
-            // The receiver is registered on each call and releases itself when the scan finishes.
-            context.registerReceiver(receiver, filter);
+            // The receiver is registered once, until it releases itself when the scan finishes;
+            // a call before then adds no second registration.
+            if (!receiverRegistered)
+            {
+                context.registerReceiver(receiver, filter);
+                receiverRegistered = true;
+            }
 
             // A scan is started only if none is running; the filter is still registered either
             // way.

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.ListView;
@@ -97,6 +99,29 @@ public class BrickTest {
 
         assertEquals(1, NxtBrick.received().size());
         assertArrayEquals(new byte[] {-0x80, 0x03, 0x0b, 0x02, -0x0c, 0x01}, NxtBrick.received().get(0));
+        assertEquals("Connected", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aScanAfterTheEnableRequestListsTheFoundBrickOnce() {
+        shadowOf(adapter()).setState(BluetoothAdapter.STATE_OFF);
+        activity.findViewById(R.id.btn_plus).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConnection).performClick();
+        shadowOf(adapter()).setState(BluetoothAdapter.STATE_ON);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConnection).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cihazTaramasi).performClick();
+
+        BluetoothDevice nxt = ShadowBluetoothDevice.newInstance("00:16:53:99:88:77");
+        shadowOf(nxt).setName("NXT");
+        activity.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
+        activity.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, nxt));
+        activity.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView newDevices = ShadowDialog.getLatestDialog().findViewById(R.id.listListeNew);
+        assertEquals(1, newDevices.getAdapter().getCount());
+        assertEquals("00:16:53:99:88:77", newDevices.getAdapter().getItem(0));
+        shadowOf(newDevices).performItemClick(0);
         assertEquals("Connected", ShadowToast.getTextOfLatestToast());
     }
 
