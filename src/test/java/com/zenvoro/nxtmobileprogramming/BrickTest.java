@@ -62,9 +62,14 @@ public class BrickTest {
         return BluetoothAdapter.getDefaultAdapter();
     }
 
-    private void connect() {
+    /** Press + and then Connection. */
+    private void openConnection() {
         activity.findViewById(R.id.btn_plus).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConnection).performClick();
+    }
+
+    private void connect() {
+        openConnection();
         ListView paired = ShadowDialog.getLatestDialog().findViewById(R.id.listListe);
         assertEquals(1, paired.getAdapter().getCount());
         assertEquals(ADDRESS, paired.getAdapter().getItem(0));
@@ -105,10 +110,9 @@ public class BrickTest {
     @Test
     public void aScanAfterTheEnableRequestListsTheFoundBrickOnce() {
         shadowOf(adapter()).setState(BluetoothAdapter.STATE_OFF);
-        activity.findViewById(R.id.btn_plus).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnConnection).performClick();
+        openConnection();
         shadowOf(adapter()).setState(BluetoothAdapter.STATE_ON);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnConnection).performClick();
+        openConnection();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cihazTaramasi).performClick();
 
         BluetoothDevice nxt = ShadowBluetoothDevice.newInstance("00:16:53:99:88:77");
